@@ -1,0 +1,35 @@
+package com.huawei.hms.jos.games.ranking;
+
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hms.common.ApiException;
+import com.huawei.hms.common.internal.ResponseErrorCode;
+import com.huawei.hms.jos.JosBaseApiCall;
+import com.huawei.hms.jos.games.GameHmsClient;
+import com.huawei.hms.jos.games.RankingsClient;
+import com.huawei.hms.support.api.client.Status;
+
+final class MoreRankingScoresCall extends JosBaseApiCall<GameHmsClient, RankingsClient.RankingScores> {
+    MoreRankingScoresCall(String apiName, String jsonRequest, String reportId) {
+        super(apiName, jsonRequest, reportId);
+    }
+
+    @Override
+    protected void doExecuteSuccess(ResponseErrorCode rtnCode, String response,
+        TaskCompletionSource<RankingsClient.RankingScores> task) {
+        // A null parse result becomes a 7215 failure carrying the reason from the return code, so
+        // a successful task always holds scores.
+        RankingsClient.RankingScores rankingScores = RankingScoreParser.parseRankingScores(response);
+
+        if (rankingScores == null) {
+            Status status = new Status(7215, rtnCode.getErrorReason());
+            task.setException(new ApiException(status));
+        } else {
+            task.setResult(rankingScores);
+        }
+    }
+
+    @Override
+    public int getMinApkVersion() {
+        return 40000000;
+    }
+}
