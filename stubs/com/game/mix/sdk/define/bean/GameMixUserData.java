@@ -1,0 +1,15 @@
+// Stand-in for the mixing SDK's GameMixUserData: the account and token handed to the game on login.
+package com.game.mix.sdk.define.bean;
+
+public class GameMixUserData {
+    private String account;
+    private String token;
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the HMS IAP SDK's PendingPurchaseSettings: whether pending purchases are enabled.
+package com.huawei.hms.iap;
+
+public final class PendingPurchaseSettings {
+    private static boolean enabled;
+
+    private PendingPurchaseSettings() {
+    }
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the HMS game SDK's OperationResult: the outcome of opening or writing an archive.
+package com.huawei.hms.jos.games.archive;
+
+public class OperationResult {
+}

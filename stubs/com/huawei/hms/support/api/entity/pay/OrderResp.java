@@ -1,0 +1,30 @@
+// Stand-in for the HMS pay SDK's OrderResp: the answer to an order query as JSON fields.
+package com.huawei.hms.support.api.entity.pay;
+
+import com.huawei.hms.core.aidl.IMessageEntity;
+import com.huawei.hms.core.aidl.annotation.Packed;
+import com.huawei.hms.support.api.client.Status;
+
+public class OrderResp implements IMessageEntity {
+    @Packed
+    private int returnCode;
+    @Packed
+    private String errMsg;
+    private Status commonStatus;
+
+    public int getReturnCode() {
+        return returnCode;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+
+    public Status getCommonStatus() {
+        return commonStatus;
+    }
+
+    public void setCommonStatus(Status commonStatus) {
+        this.commonStatus = commonStatus;
+    }
+}

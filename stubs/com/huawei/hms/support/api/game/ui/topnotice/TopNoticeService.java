@@ -1,0 +1,15 @@
+// Stand-in for the HMS game SDK's TopNoticeService: shows the "signed in as" notice.
+package com.huawei.hms.support.api.game.ui.topnotice;
+
+import android.app.Activity;
+
+public class TopNoticeService {
+    private static final TopNoticeService INSTANCE = new TopNoticeService();
+
+    public static TopNoticeService getInstance() {
+        return INSTANCE;
+    }
+
+    public void showLoginNotice(Activity activity, String displayName) {
+    }
+}
