@@ -87,9 +87,9 @@ public final class HmsCore {
         return id != null && current != null && current.getOpenId().equals(id.getOpenId());
     }
 
-    /** The stable player id of an account's open id. */
+    /** The stable, numeric player id of an account's open id. */
     public static String playerId(String openId) {
-        return openId == null ? null : "player" + Integer.toHexString(openId.hashCode());
+        return openId == null ? null : String.valueOf(openId.hashCode() & 0x7fffffffL);
     }
 
     /** Forgets every sign-in and all that the services keep. */
