@@ -17,7 +17,7 @@ import java.util.List;
 public interface RankingsClient extends HuaweiApiInterface {
     Task<RankingScore> getCurrentPlayerRankingScore(String rankingID, int timeDimension);
 
-    Task<RankingScores> getMoreRankingScores(String rankingCategoryId, long currentScore, int timeDimension, int maxResults, int pgDirection);
+    Task<RankingScores> getMoreRankingScores(String rankingId, long offsetPlayerRank, int maxResults, int pageDirection, int timeDimension);
 
     Task<RankingScores> getPlayerCenteredRankingScores(String rankingID, int timeDimension, int maxResults, long currentScore, int pgDirection);
 
