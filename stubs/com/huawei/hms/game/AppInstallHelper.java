@@ -22,8 +22,9 @@ public class AppInstallHelper {
         }
     }
 
-    /** Has the listener send the user to install the app when it is missing or too old; without an activity there is no one to ask. */
-    public void checkInstall(Activity activity, String packageName, int minVersionCode, GameAssistantInstallListener listener) {
+    /** Has the listener send the user to install the app when it is missing or too old (not without an activity). */
+    public void checkInstall(Activity activity, String packageName, int minVersionCode,
+        GameAssistantInstallListener listener) {
         if (activity != null && installedVersion(activity, packageName) < minVersionCode) {
             listener.onInstallNeeded(packageName);
         }

@@ -98,7 +98,8 @@ public class RankingsClientImplTest {
         }
         assertFalse(result(me.submitScoreWithResult("board", 50)).getSubmissionScoreResult(1).isBest);
         assertFalse(result(me.submitScoreWithResult("board", 100)).getSubmissionScoreResult(2).isBest);
-        ScoreSubmissionInfo.Result better = result(me.submitScoreWithResult("board", 150, "boss")).getSubmissionScoreResult(0);
+        ScoreSubmissionInfo.Result better =
+            result(me.submitScoreWithResult("board", 150, "boss")).getSubmissionScoreResult(0);
         assertTrue(better.isBest);
         assertEquals(150, better.playerRawScore);
         assertEquals("boss", better.scoreTips);
@@ -217,7 +218,8 @@ public class RankingsClientImplTest {
     public void emptyOrMalformedAnswerFailsWith7215() {
         for (String body : new String[] {"", "{not json", "{\"scores\":[{\"rank\":1}]}"}) {
             TaskCompletionSource<RankingScores> scores = new TaskCompletionSource<>();
-            new MoreRankingScoresCall("game.loadMoreScores", "{}", "r").onResponse(new ResponseErrorCode(0, 0, "ok"), body, scores);
+            new MoreRankingScoresCall("game.loadMoreScores", "{}", "r")
+                .onResponse(new ResponseErrorCode(0, 0, "ok"), body, scores);
             assertEquals(body, 7215, failure(scores.getTask()));
         }
         TaskCompletionSource<RankingScore> mine = new TaskCompletionSource<>();
