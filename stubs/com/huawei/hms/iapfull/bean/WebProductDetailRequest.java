@@ -27,4 +27,20 @@ public class WebProductDetailRequest {
     public void setReservedInfor(String reservedInfor) {
         this.reservedInfor = reservedInfor;
     }
+
+    public String getApplicationID() {
+        return applicationID;
+    }
+
+    public String getMerchantId() {
+        return merchantId;
+    }
+
+    public String getProductNos() {
+        return productNos;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
 }

@@ -2,13 +2,15 @@
 package com.huawei.hms.support.api.pay;
 
 import com.huawei.hms.support.api.client.Status;
+import com.huawei.hms.support.api.entity.pay.ProductDetail;
+import com.huawei.hms.support.api.entity.pay.ProductFailObject;
 
 import java.util.List;
 
 public class ProductDetailResult {
     private Status status;
-    private List<String> productList;
-    private List<String> failList;
+    private List<ProductDetail> productList;
+    private List<ProductFailObject> failList;
     private String requestId;
 
     public Status getStatus() {
@@ -19,12 +21,24 @@ public class ProductDetailResult {
         this.status = status;
     }
 
-    public void setProductList(List<String> productList) {
+    public List<ProductDetail> getProductList() {
+        return productList;
+    }
+
+    public void setProductList(List<ProductDetail> productList) {
         this.productList = productList;
     }
 
-    public void setFailList(List<String> failList) {
+    public List<ProductFailObject> getFailList() {
+        return failList;
+    }
+
+    public void setFailList(List<ProductFailObject> failList) {
         this.failList = failList;
+    }
+
+    public String getRequestId() {
+        return requestId;
     }
 
     public void setRequestId(String requestId) {

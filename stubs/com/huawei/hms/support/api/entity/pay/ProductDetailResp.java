@@ -14,19 +14,19 @@ public class ProductDetailResp implements IMessageEntity {
     @Packed
     public String requestId;
     @Packed
-    public List<String> productList;
+    public List<ProductDetail> productList;
     @Packed
-    public List<String> failList;
+    public List<ProductFailObject> failList;
 
     public String getRequestId() {
         return requestId;
     }
 
-    public List<String> getProductList() {
+    public List<ProductDetail> getProductList() {
         return productList;
     }
 
-    public List<String> getFailList() {
+    public List<ProductFailObject> getFailList() {
         return failList;
     }
 }

@@ -5,11 +5,15 @@ import com.huawei.hms.core.aidl.IMessageEntity;
 import com.huawei.hms.core.aidl.annotation.Packed;
 import com.huawei.hms.support.api.client.Status;
 
+import java.util.List;
+
 public class PurchaseInfoResp implements IMessageEntity {
     @Packed
     private int returnCode;
     @Packed
     private String errMsg;
+    @Packed
+    private List<PurchaseInfo> purchaseInfoList;
     private Status commonStatus;
 
     public int getReturnCode() {
@@ -18,6 +22,10 @@ public class PurchaseInfoResp implements IMessageEntity {
 
     public String getErrMsg() {
         return errMsg;
+    }
+
+    public List<PurchaseInfo> getPurchaseInfoList() {
+        return purchaseInfoList;
     }
 
     public Status getCommonStatus() {

@@ -8,6 +8,9 @@ import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.iap.IapApiException;
+import com.huawei.hms.iapfull.IapFullAPIFactory;
+import com.huawei.hms.support.api.client.Status;
+import com.huawei.hms.support.api.entity.pay.OrderResp;
 import com.huawei.hms.support.api.pay.OrderResult;
 
 import java.util.concurrent.Executor;
@@ -20,6 +23,15 @@ public class OrderResultTask extends Task<OrderResult> {
     boolean complete;
 
     public OrderResultTask(Context context, String merchantId, String requestId) {
+        // As in ProductDetailTask: without a context the task fails at once with 30001 and sends nothing.
+        if (context == null) {
+            OrderResp resp = new OrderResp();
+            resp.setCommonStatus(new Status(30001, "param is error"));
+            result = new OrderResult(resp);
+            complete = true;
+            return;
+        }
+        IapFullAPIFactory.createIapFullAPI(context).getOrderDetail(merchantId, requestId, new OrderResultCallback(this));
     }
 
     @Override

@@ -8,6 +8,9 @@ import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.iap.IapApiException;
+import com.huawei.hms.iapfull.IapFullAPIFactory;
+import com.huawei.hms.support.api.client.Status;
+import com.huawei.hms.support.api.entity.pay.PurchaseInfoResp;
 import com.huawei.hms.support.api.pay.PurchaseInfoResult;
 
 import java.util.concurrent.Executor;
@@ -20,6 +23,15 @@ public class PurchaseInfoTask extends Task<PurchaseInfoResult> {
     boolean complete;
 
     public PurchaseInfoTask(Context context, String merchantId, String applicationID) {
+        // As in ProductDetailTask: without a context the task fails at once with 30001 and sends nothing.
+        if (context == null) {
+            PurchaseInfoResp resp = new PurchaseInfoResp();
+            resp.setCommonStatus(new Status(30001, "param is error"));
+            result = new PurchaseInfoResult(resp);
+            complete = true;
+            return;
+        }
+        IapFullAPIFactory.createIapFullAPI(context).getPurchaseInfo(merchantId, applicationID, new PurchaseInfoCallback(this));
     }
 
     @Override
