@@ -79,7 +79,7 @@ public final class WebBillingService implements IapFullAPI {
         order.merchantId = intent.getStringExtra("merchantId");
         order.applicationID = intent.getStringExtra("applicationID");
         order.requestId = intent.getStringExtra("requestId");
-        String[] product = catalogue.get(String.valueOf(intent.getStringExtra("productNo")));
+        String[] product = catalogue.get(intent.getStringExtra("productNo"));
         order.productName = product != null ? product[0] : intent.getStringExtra("productName");
         order.amount = product != null ? product[1] : intent.getStringExtra("amount");
         orders.putIfAbsent(order.merchantId + "/" + order.requestId, order);
