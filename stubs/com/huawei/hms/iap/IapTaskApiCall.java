@@ -3,6 +3,7 @@ package com.huawei.hms.iap;
 
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.internal.ResponseErrorCode;
+import com.huawei.hms.support.api.client.Status;
 
 public abstract class IapTaskApiCall<TClient, TResult> {
     private final String uri;
@@ -29,6 +30,15 @@ public abstract class IapTaskApiCall<TClient, TResult> {
 
     public int getMinApkVersion() {
         return 0;
+    }
+
+    /** Status code 0 goes to dealSuccess; any other fails the task with the error code and reason. */
+    public void onResponse(ResponseErrorCode code, String body, TaskCompletionSource<TResult> source) {
+        if (code.getStatusCode() == 0) {
+            dealSuccess(source, code, body);
+        } else {
+            source.setException(new IapApiException(new Status(code.getErrorCode(), code.getErrorReason())));
+        }
     }
 
     protected abstract void dealSuccess(TaskCompletionSource<TResult> taskCompletionSource,

@@ -2,12 +2,16 @@
 package com.huawei.hms.iap;
 
 public final class PendingPurchaseSettings {
-    private static boolean enabled;
+    private static volatile boolean enabled;
 
     private PendingPurchaseSettings() {
     }
 
     public static boolean isEnabled() {
         return enabled;
+    }
+
+    public static void setEnabled(boolean enabled) {
+        PendingPurchaseSettings.enabled = enabled;
     }
 }

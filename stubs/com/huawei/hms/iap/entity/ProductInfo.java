@@ -7,8 +7,20 @@ import com.huawei.hms.core.aidl.annotation.Packed;
 public class ProductInfo implements IMessageEntity {
     @Packed
     private String productId;
+    @Packed
+    private String productName;
+    @Packed
+    private String price;
 
     public String getProductId() {
         return productId;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getPrice() {
+        return price;
     }
 }
