@@ -73,7 +73,8 @@ public final class Iap {
         @Override
         public Task<IsSandboxActivatedResult> isSandboxActivated(IsSandboxActivatedReq req) {
             String uri = "iap.isSandboxActivated";
-            return connection.doWrite(new IsSandboxActivatedApiCall(uri, reqTypeId(uri), JsonUtil.createJsonString(req)));
+            return connection.doWrite(
+                new IsSandboxActivatedApiCall(uri, reqTypeId(uri), JsonUtil.createJsonString(req)));
         }
 
         @Override
@@ -93,7 +94,8 @@ public final class Iap {
             return send("iap.createPurchaseIntent", req, (code, body) -> {
                 // The pay screen comes back as the answer's Parcelable and becomes the status's resolution.
                 PurchaseIntentResult result = new PurchaseIntentResult();
-                result.setStatus(new Status(code.getStatusCode(), code.getErrorReason(), (Intent) code.getParcelable()));
+                Intent payScreen = (Intent) code.getParcelable();
+                result.setStatus(new Status(code.getStatusCode(), code.getErrorReason(), payScreen));
                 return result;
             });
         }
