@@ -11,8 +11,24 @@ public class Games {
         return new PlayersClientImpl(activity, HmsCore.account());
     }
 
-    public static BuoyClient getBuoyClient(Activity activity) {
-        return null;
+    public static BuoyClient getBuoyClient(final Activity activity) {
+        return new BuoyClient() {
+            @Override
+            public void showFloatWindow() {
+                send("jos.showFloatWindow");
+            }
+
+            @Override
+            public void hideFloatWindow() {
+                send("jos.hideFloatWindow");
+            }
+
+            private void send(String uri) {
+                if (activity != null) {
+                    HmsCore.answer(uri, "{\"packageName\":\"" + activity.getPackageName() + "\"}");
+                }
+            }
+        };
     }
 
     public static ArchivesClient getArchiveClient(Activity activity) {

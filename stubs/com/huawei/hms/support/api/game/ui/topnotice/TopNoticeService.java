@@ -1,7 +1,8 @@
-// Stand-in for the HMS game SDK's TopNoticeService: shows the "signed in as" notice.
+// Stand-in for the HMS game SDK's TopNoticeService: shows the "welcome, player" notice.
 package com.huawei.hms.support.api.game.ui.topnotice;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 public class TopNoticeService {
     private static final TopNoticeService INSTANCE = new TopNoticeService();
@@ -11,5 +12,6 @@ public class TopNoticeService {
     }
 
     public void showLoginNotice(Activity activity, String displayName) {
+        Toast.makeText(activity, "Welcome, " + displayName, Toast.LENGTH_SHORT).show();
     }
 }
