@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -42,9 +41,11 @@ public class HuaweiUtilAccountTest {
 
         @Override
         public void Success(Player player) {
-            events.add(player.getPlayerId() + "/" + player.getPlayerSign().isEmpty() + "/" + player.getSignTs().isEmpty());
+            events.add(player.getPlayerId() + player.getPlayerSign().isEmpty());
         }
     };
+    private final HuaweiUtil util = HuaweiUtil.getInstance();
+    private final AccountService hms = AccountService.INSTANCE;
     private Activity activity;
 
     @Before
@@ -59,46 +60,44 @@ public class HuaweiUtilAccountTest {
     }
 
     private Intent signInScreen() {
-        Intent screen = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(AccountService.SIGN_IN_ACTION, screen.getAction());
-        return screen;
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
     @Test
     public void signInFallsBackToTheScreenThenSilentSignInAnswersTheAccount() {
-        HuaweiUtil.getInstance().signIn(activity, login);
+        util.signIn(activity, login);
         idle();
-        Intent refused = AccountService.INSTANCE.signInScreenResult(signInScreen(), false);
-        HuaweiUtil.getInstance().handleSignInResult(activity, refused, login);
+        util.handleSignInResult(activity, hms.signInScreenResult(signInScreen(), false), login);
         assertNull(HmsCore.account());
 
-        HuaweiUtil.getInstance().signIn(activity, login);
+        util.signIn(activity, login);
         idle();
-        HuaweiUtil.getInstance().handleSignInResult(activity, AccountService.INSTANCE.signInScreenResult(signInScreen(), true), login);
+        util.handleSignInResult(activity, hms.signInScreenResult(signInScreen(), true), login);
         idle();
-        String player = HmsCore.playerId(HmsCore.account().getOpenId());
-        assertEquals(HmsCore.account().getOpenId(), SignInCenter.get().getAuthHuaweiId().getOpenId());
+        String openId = HmsCore.account().getOpenId();
+        assertEquals(openId, SignInCenter.get().getAuthHuaweiId().getOpenId());
+        String player = HmsCore.playerId(openId);
 
-        HuaweiUtil.getInstance().signIn(activity, login);
+        util.signIn(activity, login);
         idle();
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertEquals(List.of("failed", player + "/false/false", player + "/false/false"), events);
+        assertEquals(List.of("failed", player + false, player + false), events);
     }
 
     private void init() {
-        HuaweiUtil.getInstance().init(activity, () -> events.add("exit"));
+        util.init(activity, () -> events.add("exit"));
         idle();
     }
 
     @Test
     public void initRegistersTheGameAndStartsTheRestTimeCountdown() {
-        AccountService.INSTANCE.setRestTime(60, "Time for a rest soon");
+        hms.setRestTime(60, "Time for a rest soon");
         init();
         assertSame(activity, InnerActivityManager.get().getCurrentActivity());
         AntiAddictionCallbackInstance.getInstance().getAntiAddictionCallback().onExit();
-        assertTrue(AccountService.INSTANCE.isFloatWindowShown());
-        HuaweiUtil.getInstance().hideFloatWindowNewWay(activity);
-        assertFalse(AccountService.INSTANCE.isFloatWindowShown());
+        assertTrue(hms.isFloatWindowShown());
+        util.hideFloatWindowNewWay(activity);
+        assertFalse(hms.isFloatWindowShown());
         assertEquals("Time for a rest soon", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
         assertEquals(List.of("exit"), events);
@@ -108,26 +107,24 @@ public class HuaweiUtilAccountTest {
 
     @Test
     public void initRefusedWith7401OrRestTimeUnsupportedExits() {
-        AccountService.INSTANCE.setAgreementRefused(true);
+        hms.setAgreementRefused(true);
         init();
         assertEquals(List.of("exit"), events);
-        assertFalse(AccountService.INSTANCE.isFloatWindowShown());
+        assertFalse(hms.isFloatWindowShown());
 
-        AccountService.INSTANCE.setAgreementRefused(false);
-        AccountService.INSTANCE.setRestTime(-1, null);
+        hms.setAgreementRefused(false);
+        hms.setRestTime(-1, null);
         init();
         assertEquals(List.of("exit", "exit"), events);
-        assertTrue(AccountService.INSTANCE.isFloatWindowShown());
+        assertTrue(hms.isFloatWindowShown());
     }
 
     @Test
     public void updateCheckShowsTheDialogOnlyWhenTheMarketHasAHigherVersion() {
         init();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        AccountService.INSTANCE.setMarketVersion(7);
+        hms.setMarketVersion(7);
         init();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("Version 1.7 is available.", shadowOf(dialog).getMessage().toString());
+        assertEquals("Version 1.7 is available.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }

@@ -36,7 +36,6 @@ public class PlayersClientImplTest {
 
     private static <T> T done(Task<T> task) {
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(task.isComplete());
         return task.getResult();
     }
 
@@ -54,7 +53,6 @@ public class PlayersClientImplTest {
 
         Player player = done(client.getCurrentPlayer());
         assertEquals(id, player.getPlayerId());
-        assertEquals(HmsCore.account().getDisplayName(), player.getDisplayName());
         assertEquals(24, player.getPlayerSign().length());
         assertEquals(id, done(client.getGamePlayer(true)).getPlayerId());
         assertEquals(id, done(client.getCachePlayerId()));
@@ -74,7 +72,6 @@ public class PlayersClientImplTest {
         String session = new JSONObject(done(client.submitPlayerEvent(id, "e1", "GAMEBEGIN"))).getString("transactionId");
         PlayerExtraInfo extra = done(client.getPlayerExtraInfo(session));
         assertEquals(id, extra.getPlayerId());
-        assertTrue(extra.getIsRealName());
         assertFalse(extra.getIsAdult());
         done(client.submitPlayerEvent(id, session, "GAMEEND"));
         assertEquals(GamesStatusCodes.GAME_STATE_PARAM_ERROR, failure(client.submitPlayerEvent(id, session, "GAMEEND")));

@@ -1,7 +1,7 @@
 package com.huawei.hms.jos.games.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,12 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameServiceTest {
     private static final int HMS_UID = 10777;
-    private static final int OTHER_UID = 10888;
     private final List<String> timeouts = new ArrayList<>();
     private IGameService service;
     private Activity activity;
@@ -47,12 +47,12 @@ public class GameServiceTest {
         HmsCore.reset();
         PackageInfo hms = new PackageInfo();
         hms.packageName = Utils.HMS_PACKAGE_NAME;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(hms);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setNameForUid(HMS_UID, Utils.HMS_PACKAGE_NAME);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setNameForUid(OTHER_UID, "other.app");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(hms);
+        packages.setNameForUid(HMS_UID, Utils.HMS_PACKAGE_NAME);
+        packages.setNameForUid(10888, "other.app");
         final IBinder stub = Robolectric.buildService(GameService.class).create().get().onBind(new Intent());
-        // A binder with no local interface, so asInterface answers a Proxy that parcels each call.
-        service = IGameService.Stub.asInterface(new Binder() {
+        service = IGameService.Stub.asInterface(new Binder() { // no local interface: a Proxy
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
                 return stub.transact(code, data, reply, flags);
@@ -80,13 +80,10 @@ public class GameServiceTest {
     @Test
     public void hmsCallsStartTheTrialAndShowTheNotices() throws RemoteException {
         InnerActivityManager.get().setCurrentActivity(activity);
-        ShadowBinder.setCallingUid(HMS_UID);
-        service.showDisplayName("Ann");
-        idleFor(0);
-        assertEquals("Welcome, Ann", ShadowToast.getTextOfLatestToast());
         callAll(HMS_UID);
         idleFor(1900);
-        assertEquals("Achievement unlocked: First blood", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Welcome, Ann"));
+        assertTrue(ShadowToast.showedToast("Achievement unlocked: First blood"));
         assertEquals(List.of(), timeouts);
         idleFor(100);
         assertEquals(List.of("timeout"), timeouts);
@@ -95,9 +92,9 @@ public class GameServiceTest {
     @Test
     public void callsFromAnotherPackageAreIgnored() throws RemoteException {
         InnerActivityManager.get().setCurrentActivity(activity);
-        callAll(OTHER_UID);
+        callAll(10888);
         idleFor(3000);
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(List.of(), timeouts);
     }
 
@@ -108,6 +105,6 @@ public class GameServiceTest {
         idleFor(450);
         InnerActivityManager.get().setCurrentActivity(activity);
         idleFor(1000);
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }
