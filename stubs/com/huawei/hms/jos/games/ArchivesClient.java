@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.jos.games.archive.Archive;
 import com.huawei.hms.jos.games.archive.ArchiveDetails;
+import com.huawei.hms.jos.games.archive.ArchiveRemoteAccessSupport;
 import com.huawei.hms.jos.games.archive.ArchiveSummary;
 import com.huawei.hms.jos.games.archive.ArchiveSummaryUpdate;
 import com.huawei.hms.jos.games.archive.OperationResult;
@@ -19,6 +20,7 @@ import java.util.List;
 public abstract class ArchivesClient extends GamesBaseClientImpl {
     protected ArchivesClient(Activity activity, AuthHuaweiId authHuaweiId) {
         super(activity, authHuaweiId);
+        ArchiveRemoteAccessSupport.get().setStorage(activity);
     }
 
     public abstract Task<ArchiveSummary> addArchive(ArchiveDetails details, ArchiveSummaryUpdate update, boolean supportCache);

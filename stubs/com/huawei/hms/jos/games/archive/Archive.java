@@ -2,11 +2,19 @@
 package com.huawei.hms.jos.games.archive;
 
 public class Archive {
+    private final ArchiveSummary summary;
+    private final ArchiveDetails details;
+
+    Archive(ArchiveSummary summary, ArchiveDetails details) {
+        this.summary = summary;
+        this.details = details;
+    }
+
     public ArchiveSummary getSummary() {
-        return null;
+        return summary;
     }
 
     public ArchiveDetails getDetails() {
-        return null;
+        return details;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the HMS game SDK's ArchiveLoadTaskApiCall: the call that lists the archive summaries.
+// Stand-in for the HMS game SDK's ArchiveLoadTaskApiCall: the call that lists the archive
+// summaries.
 package com.huawei.hms.jos.games.archive;
 
 import com.huawei.hmf.tasks.TaskCompletionSource;
@@ -6,7 +7,12 @@ import com.huawei.hms.common.internal.ResponseErrorCode;
 import com.huawei.hms.jos.JosBaseApiCall;
 import com.huawei.hms.jos.games.GameHmsClient;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class ArchiveLoadTaskApiCall extends JosBaseApiCall<GameHmsClient, List<ArchiveSummary>> {
     public ArchiveLoadTaskApiCall(String uri, String requestJson, String reportId) {
@@ -15,5 +21,15 @@ public class ArchiveLoadTaskApiCall extends JosBaseApiCall<GameHmsClient, List<A
 
     @Override
     protected void doExecuteSuccess(ResponseErrorCode code, String body, TaskCompletionSource<List<ArchiveSummary>> source) {
+        try {
+            JSONArray archives = new JSONObject(body).getJSONArray("archives");
+            List<ArchiveSummary> summaries = new ArrayList<>();
+            for (int i = 0; i < archives.length(); i++) {
+                summaries.add(ArchiveSummary.fromJson(archives.getJSONObject(i), null, null));
+            }
+            source.setResult(summaries);
+        } catch (JSONException e) {
+            doCommonFailed(source);
+        }
     }
 }

@@ -2,4 +2,13 @@
 package com.huawei.hms.jos.games.archive;
 
 public class OperationResult {
+    private final Archive archive;
+
+    OperationResult(Archive archive) {
+        this.archive = archive;
+    }
+
+    public Archive getArchive() {
+        return archive;
+    }
 }
