@@ -27,8 +27,8 @@ import org.json.JSONObject;
 public final class ArchiveService implements HmsCore.Service {
     public static final ArchiveService INSTANCE = new ArchiveService();
     public static final String ARCHIVE_LIST_ACTION = "com.huawei.hms.games.ARCHIVE_LIST";
-    static final int MAX_UPLOAD_SIZE = 3 * 1024 * 1024;
-    static final int MAX_THUMBNAIL_SIZE = 200 * 1024;
+    private static final int MAX_UPLOAD_SIZE = 3 * 1024 * 1024;
+    private static final int MAX_THUMBNAIL_SIZE = 200 * 1024;
     private static final List<String> URIS = Arrays.asList("game.cancelGameService", "game.getArchiveMaxSize",
         "game.addArchive", "game.loadArchiveMetadataList", "game.getSelectArchiveIntent", "game.getThumbnail",
         "game.openArchive", "game.deleteArchive", "game.resolveConflict");
