@@ -3,12 +3,14 @@ package com.huawei.hms.jos.games;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.huawei.hmf.tasks.Task;
@@ -154,5 +156,20 @@ public class ArchivesClientImplTest {
         assertEquals(7214, failure(client.addArchive(details(new byte[THREE_MB + 1]), update("a").build(), true)));
         ArchiveSummary exact = result(client.addArchive(details(new byte[THREE_MB]), update("a").build(), true));
         assertEquals(7214, failure(client.updateArchive(exact.getId(), null, details(new byte[THREE_MB + 1]))));
+    }
+
+    @Test
+    public void parseSummaryOfTheListScreensAnswerAddsThePlayerAndTheLocalGameSummary() throws Exception {
+        ArchiveSummary added = add("chosen", (byte) 1);
+        Intent intent = result(client.getShowArchiveListIntent("Saves", false, false, -1));
+        // What the archive-list screen answers when the player picks the archive.
+        Bundle picked = new Bundle();
+        picked.putString(ArchiveSummary.BUNDLE_KEY, new JSONArray(intent.getStringExtra("archives")).getString(0));
+        ArchiveSummary parsed = result(client.parseSummary(picked));
+        assertEquals(added.getId(), parsed.getId());
+        assertEquals("chosen", parsed.getDescInfo());
+        assertEquals(HmsCore.playerId("open-a"), parsed.getPlayer().getPlayerId());
+        assertEquals("10086000", parsed.getGameSummary().getAppId());
+        assertNull(result(client.parseSummary(new Bundle())));
     }
 }
