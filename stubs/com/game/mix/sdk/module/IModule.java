@@ -12,6 +12,13 @@ import com.game.mix.sdk.interfaces.GameMixExitListener;
 import com.game.mix.sdk.interfaces.GameMixListener;
 import com.game.mix.sdk.interfaces.GameMixLoginInterface;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public abstract class IModule {
     protected final String phoneId;
 
@@ -19,8 +26,21 @@ public abstract class IModule {
         this.phoneId = phoneId;
     }
 
-    /** Trades the channel's login data for the mixing account and token. */
+    /**
+     * Trades the channel's login data for the mixing account and token. Stand-in for the host's
+     * account exchange: the account is the data's playerId and the token a SHA-256 of the data.
+     */
     protected void GameMixLoginSuccess(String data, GameMixLoginInterface loginInterface) {
+        Matcher playerId = Pattern.compile("\"playerId\":\"?([^\",}]+)").matcher(data);
+        if (!playerId.find()) {
+            return;
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(data.getBytes(StandardCharsets.UTF_8));
+            loginInterface.loginSuccess(playerId.group(1), String.format("%064x", new BigInteger(1, digest)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public abstract void onCreate(Activity activity, int i);

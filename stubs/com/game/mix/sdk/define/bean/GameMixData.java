@@ -2,9 +2,15 @@
 package com.game.mix.sdk.define.bean;
 
 public class GameMixData {
-    private String serverId;
-    private String roleLevel;
-    private String roleName;
+    private final String serverId;
+    private final String roleLevel;
+    private final String roleName;
+
+    public GameMixData(String serverId, String roleLevel, String roleName) {
+        this.serverId = serverId;
+        this.roleLevel = roleLevel;
+        this.roleName = roleName;
+    }
 
     public String getServerId() {
         return serverId;

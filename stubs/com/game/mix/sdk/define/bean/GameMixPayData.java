@@ -2,8 +2,13 @@
 package com.game.mix.sdk.define.bean;
 
 public class GameMixPayData {
-    private String goodsName;
-    private String game_mix_orderId;
+    private final String goodsName;
+    private final String game_mix_orderId;
+
+    public GameMixPayData(String goodsName, String gameMixOrderId) {
+        this.goodsName = goodsName;
+        this.game_mix_orderId = gameMixOrderId;
+    }
 
     public String getGoodsName() {
         return goodsName;
@@ -11,5 +16,10 @@ public class GameMixPayData {
 
     public String getGame_mix_orderId() {
         return game_mix_orderId;
+    }
+
+    @Override
+    public String toString() {
+        return "GameMixPayData{goodsName=" + goodsName + ", orderId=" + game_mix_orderId + "}";
     }
 }

@@ -5,8 +5,16 @@ public class GameMixUserData {
     private String account;
     private String token;
 
+    public String getAccount() {
+        return account;
+    }
+
     public void setAccount(String account) {
         this.account = account;
+    }
+
+    public String getToken() {
+        return token;
     }
 
     public void setToken(String token) {

@@ -1,4 +1,4 @@
-// Stand-in for the mixing SDK's ActivityTool: holds the game's current activity.
+// Stand-in for the mixing SDK's ActivityTool: holds the game's current activity, set by the host.
 package com.game.mix.sdk.utils.platform;
 
 import android.app.Activity;
