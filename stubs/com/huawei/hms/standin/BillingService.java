@@ -14,6 +14,8 @@ public final class BillingService implements HmsCore.Service {
         return null;
     }
 
+    public boolean verify(String d, String s) { return false; } // TEMP
+
     @Override
     public void reset() {
     }

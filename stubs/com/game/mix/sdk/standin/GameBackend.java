@@ -44,7 +44,10 @@ public final class GameBackend {
     }
 
     public void stop() {
-        server.stop(0);
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
     }
 
     /** The game orders (developer payloads) delivered so far, each purchase once. */
