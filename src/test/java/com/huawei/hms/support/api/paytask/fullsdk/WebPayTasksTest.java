@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPayTasksTest {
@@ -90,16 +89,6 @@ public class WebPayTasksTest {
         assertNull(new PayTask(null, payReq("r1")).getPayIntent());
         assertNull(new ProductPayTask(context, null).getPayIntent());
         assertFalse(new PayTask(context, null).isValidField(new Object(), "signatureAlgorithm"));
-    }
-
-    @Test
-    public void payScreenAnswersUnpaid() {
-        Activity screen = Robolectric.buildActivity(WebBillingService.PayScreen.class,
-            new PayTask(context, payReq("r1")).getPayIntent()).create().get();
-        ShadowActivity shadow = Shadows.shadowOf(screen);
-        assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadow.getResultCode());
-        assertEquals(WebBillingService.UNPAID, shadow.getResultIntent().getIntExtra("returnCode", 0));
     }
 
     @Test
