@@ -121,8 +121,8 @@ public final class AccountService implements HmsCore.Service {
     }
 
     private HmsCore.Answer player(String uri, JSONObject request) throws JSONException {
-        AuthHuaweiId account = HmsCore.account();
-        if (account == null || !account.getOpenId().equals(request.optString("openId"))) {
+        AuthHuaweiId account = HmsCore.caller(request);
+        if (account == null) {
             return HmsCore.Answer.fail(GamesStatusCodes.GAME_STATE_NOT_LOGIN, "not signed in");
         }
         String playerId = HmsCore.playerId(account.getOpenId());

@@ -47,8 +47,8 @@ public final class ArchiveService implements HmsCore.Service {
         if (!URIS.contains(uri)) {
             return null;
         }
-        AuthHuaweiId account = HmsCore.account();
-        if (account == null || !account.getOpenId().equals(request.optString("openId"))) {
+        AuthHuaweiId account = HmsCore.caller(request);
+        if (account == null) {
             return HmsCore.Answer.fail(GamesStatusCodes.GAME_STATE_NOT_LOGIN, "not signed in");
         }
         Map<String, JSONObject> own = archives.computeIfAbsent(HmsCore.playerId(account.getOpenId()),

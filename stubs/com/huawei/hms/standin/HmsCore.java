@@ -87,6 +87,12 @@ public final class HmsCore {
         return id != null && current != null && current.getOpenId().equals(id.getOpenId());
     }
 
+    /** The signed-in account when the request names it by its open id, else null. */
+    public static AuthHuaweiId caller(JSONObject request) {
+        AuthHuaweiId current = account;
+        return current != null && current.getOpenId().equals(request.optString("openId")) ? current : null;
+    }
+
     /** The stable, numeric player id of an account's open id. */
     public static String playerId(String openId) {
         return openId == null ? null : String.valueOf(openId.hashCode() & 0x7fffffffL);
