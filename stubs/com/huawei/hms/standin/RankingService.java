@@ -153,7 +153,7 @@ public final class RankingService implements HmsCore.Service {
                 List<JSONObject> standings = standings(rankingId, span);
                 for (int i = 0; i < standings.size(); i++) {
                     if (standings.get(i).getString("playerId").equals(playerId)) {
-                        return scores(rankingId, span, Math.min(i - count / 2, standings.size() - count), count);
+                        return scores(rankingId, span, Math.max(0, Math.min(i - count / 2, standings.size() - count)), count);
                     }
                 }
                 return scores(rankingId, span, 0, 0);
