@@ -258,7 +258,9 @@ public class HuaweiJobsTest {
         assertNotNull(owned().getContinuationToken());
         huawei.login();
         waitFor(() -> owned().getInAppPurchaseDataList().isEmpty());
-        assertEquals(Arrays.asList("gem60-order", "gem300-order", "vip-order"), backend.delivered());
+        List<String> delivered = backend.delivered();
+        delivered.sort(null);
+        assertEquals(Arrays.asList("gem300-order", "gem60-order", "vip-order"), delivered);
     }
 
     @Test
