@@ -86,7 +86,9 @@ public final class RankingService implements HmsCore.Service {
                 if (rankingId == null) {
                     return HmsCore.Answer.fail(GamesStatusCodes.GAME_STATE_PARAM_ERROR, "no ranking id");
                 }
-                return HmsCore.Answer.ok(submit(rankingId, playerId, openId, request.getLong("score"),
+                AuthHuaweiId caller = HmsCore.caller(request);
+                String name = caller == null ? playerId : caller.getDisplayName();
+                return HmsCore.Answer.ok(submit(rankingId, playerId, name, request.getLong("score"),
                     request.optString("scoreTag", null)));
             case "game.getRankingsSwitchStatus":
                 Integer status = switches.get(playerId);
@@ -169,7 +171,7 @@ public final class RankingService implements HmsCore.Service {
         switches.clear();
     }
 
-    private JSONObject submit(String rankingId, String playerId, String openId, long score, String tag)
+    private JSONObject submit(String rankingId, String playerId, String name, long score, String tag)
         throws JSONException {
         Map<String, Player> players = rankings.get(rankingId);
         if (players == null) {
@@ -181,8 +183,7 @@ public final class RankingService implements HmsCore.Service {
             player = new Player(playerId);
             players.put(playerId, player);
         }
-        AuthHuaweiId account = HmsCore.account();
-        player.name = account != null && account.getOpenId().equals(openId) ? account.getDisplayName() : playerId;
+        player.name = name;
         long now = System.currentTimeMillis();
         JSONArray results = new JSONArray();
         for (int span = DAY; span <= ALL_TIME; span++) {
