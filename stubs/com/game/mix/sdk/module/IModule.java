@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import com.alibaba.fastjson.JSON;
 import com.game.mix.sdk.define.bean.GameMixData;
 import com.game.mix.sdk.define.bean.GameMixPayData;
 import com.game.mix.sdk.interfaces.GameMixExitListener;
@@ -16,8 +17,6 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public abstract class IModule {
     protected final String phoneId;
@@ -28,16 +27,22 @@ public abstract class IModule {
 
     /**
      * Trades the channel's login data for the mixing account and token. Stand-in for the host's
-     * account exchange: the account is the data's playerId and the token a SHA-256 of the data.
+     * account exchange: it reads the data as JSON; the account is its playerId and the token a
+     * SHA-256 of the data.
      */
     protected void GameMixLoginSuccess(String data, GameMixLoginInterface loginInterface) {
-        Matcher playerId = Pattern.compile("\"playerId\":\"?([^\",}]+)").matcher(data);
-        if (!playerId.find()) {
+        String playerId;
+        try {
+            playerId = JSON.parseObject(data).getString("playerId");
+        } catch (RuntimeException e) {
+            return; // the exchange takes JSON data only
+        }
+        if (playerId == null) {
             return;
         }
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(data.getBytes(StandardCharsets.UTF_8));
-            loginInterface.loginSuccess(playerId.group(1), String.format("%064x", new BigInteger(1, digest)));
+            loginInterface.loginSuccess(playerId, String.format("%064x", new BigInteger(1, digest)));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

@@ -119,8 +119,8 @@ public class Huawei extends IModule {
     private void HwGameMixLoginSuccess(Player player) {
         //在游戏登录成功后显示悬浮按钮
         Games.getBuoyClient(ActivityTool.getActivity()).showFloatWindow();
-        String data = "{\"ts\":" + player.getSignTs() + ",\"playerId\":" + player.getPlayerId() +
-                ",\"playerLevel\":" + player.getLevel() + ",\"playerSSign\":" + player.getPlayerSign() + "}";
+        String data = "{\"ts\":" + player.getSignTs() + ",\"playerId\":\"" + player.getPlayerId() +
+                "\",\"playerLevel\":" + player.getLevel() + ",\"playerSSign\":\"" + player.getPlayerSign() + "\"}";
 
         PrintLog("data == " + data);
         GameMixLoginSuccess(data, new GameMixLoginInterface() {
@@ -155,6 +155,8 @@ public class Huawei extends IModule {
             @Override
             public void Failed(String msg) {
                 PrintLog("登录失败");
+                if (mGameMixListener != null)
+                    mGameMixListener.onLogin(GameMixSdk.Failed, new GameMixUserData());
             }
         });
     }
@@ -207,8 +209,10 @@ public class Huawei extends IModule {
                                 payGearInfos.get(i).getProductId(),
                                 mGameMixPayData.getGame_mix_orderId(),
                                 mGameMixListener);
+                        return;
                     }
                 }
+                mGameMixListener.onPay(GameMixSdk.Failed, mGameMixPayData.getGame_mix_orderId());
             }
 
             @Override

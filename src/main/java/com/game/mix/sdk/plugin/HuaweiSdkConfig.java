@@ -23,6 +23,7 @@ public class HuaweiSdkConfig {
             int length = inputStream.available();
             byte[] buffer = new byte[length];
             inputStream.read(buffer);
+            inputStream.close();
             APP_ID = GetValue(new String(buffer, "utf-8"), "APP_ID");
             PAY_ID = GetValue(new String(buffer, "utf-8"), "PAY_ID");
             PAY_RSA_PRIVATE = GetValue(new String(buffer, "utf-8"), "PAY_RSA_PRIVATE");

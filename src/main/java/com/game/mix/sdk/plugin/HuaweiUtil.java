@@ -69,6 +69,7 @@ public class HuaweiUtil {
     private static HuaweiUtil mHuaweiUtil;
     private IapClient mClient;
     private Handler handler;
+    private Timer heartbeat;
     private boolean hasInit = false;
     private String sessionId = null;
     private String playerId = null;
@@ -221,7 +222,11 @@ public class HuaweiUtil {
                     }
                 };
                 // Periodic heartbeat that refreshes the player's extra info
-                new Timer().schedule(new TimerTask() {
+                if (HuaweiUtil.this.heartbeat != null) {
+                    HuaweiUtil.this.heartbeat.cancel();
+                }
+                HuaweiUtil.this.heartbeat = new Timer();
+                HuaweiUtil.this.heartbeat.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         Message message = new Message();
@@ -236,6 +241,7 @@ public class HuaweiUtil {
                 if (exc instanceof ApiException) {
                     Log.i("HuaweiUtil", "rtnCode:" + ((ApiException) exc).getStatusCode());
                 }
+                mLoginCallback.Failed("getCurrentPlayer failed: " + exc.getMessage());
             }
         });
     }

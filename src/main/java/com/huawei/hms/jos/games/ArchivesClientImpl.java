@@ -540,11 +540,13 @@ class ArchivesClientImpl extends ArchivesClient {
         }
         catch(JSONException e) {
             HMSLog.e("ArchivesClientImpl", "updateArchive archive meet exception");
-            return null;
+            source.setException(new ApiException(new Status(7001, "updateArchive archive meet exception")));
+            return source.getTask();
         }
         catch (IOException e1) {
             HMSLog.e("ArchivesClientImpl", "updateArchive archive meet IOException");
-            return null;
+            source.setException(new ApiException(new Status(7001, "updateArchive archive meet IOException")));
+            return source.getTask();
         }
         return this.doGameServiceBusiness(new ArchiveOperationResultTaskApiCall("game.resolveConflict", obj.toString(), requestId));
     }

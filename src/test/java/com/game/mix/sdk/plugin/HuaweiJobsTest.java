@@ -179,12 +179,16 @@ public class HuaweiJobsTest {
     @Test
     public void refusedOrUnreadableSignInFailsLogin() throws Exception {
         create();
+        login();
+        huawei.login();
+        HmsCore.signIn(null); // the account leaves the device before the player is fetched
+        idle();
         huawei.login();
         Intent screen = nextScreen(3000).intent;
         huawei.onActivityResult(3000, Activity.RESULT_CANCELED, AccountService.INSTANCE.signInScreenResult(screen, false));
         huawei.onActivityResult(3000, Activity.RESULT_OK, new Intent().putExtra("HUAWEIID_SIGNIN_RESULT", "{not json"));
         idle();
-        assertEquals(Arrays.asList("login 0 null null", "login 0 null null"), events);
+        assertEquals(Arrays.asList("login 0 null null", "login 0 null null", "login 0 null null"), events.subList(1, 4));
     }
 
     @Test
@@ -229,7 +233,7 @@ public class HuaweiJobsTest {
     }
 
     @Test
-    public void cancelledOwnedFailedAndUnreachablePaysFail() throws Exception {
+    public void cancelledOwnedFailedUnknownAndUnreachablePaysFail() throws Exception {
         create();
         login();
         Intent screen = payScreen("gem60 goods", "order1");
@@ -241,11 +245,13 @@ public class HuaweiJobsTest {
         assertEquals(Arrays.asList("order1"), backend.delivered());
         huawei.onActivityResult(3001, Activity.RESULT_OK, BillingService.INSTANCE.payScreenResult(new Intent()));
         huawei.onActivityResult(3001, Activity.RESULT_OK, null);
-        backend.stop();
-        huawei.pay(new GameMixPayData("vip goods", "order3"));
+        huawei.pay(new GameMixPayData("unknown goods", "order3"));
         waitFor(() -> events.size() == 6);
-        assertEquals(Arrays.asList("pay 0 cancel", "pay 0 fail", "pay 0 fail", "pay 0 data is null", "pay 0 order3"),
-            events.subList(1, 6));
+        backend.stop();
+        huawei.pay(new GameMixPayData("vip goods", "order4"));
+        waitFor(() -> events.size() == 7);
+        assertEquals(Arrays.asList("pay 0 cancel", "pay 0 fail", "pay 0 fail", "pay 0 data is null", "pay 0 order3",
+            "pay 0 order4"), events.subList(1, 7));
     }
 
     @Test

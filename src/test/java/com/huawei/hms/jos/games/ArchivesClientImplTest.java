@@ -24,6 +24,7 @@ import com.huawei.hms.standin.ArchiveService;
 import com.huawei.hms.standin.HmsCore;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 
+import java.io.File;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesClientImplTest {
@@ -156,6 +158,17 @@ public class ArchivesClientImplTest {
         assertEquals(7214, failure(client.addArchive(details(new byte[THREE_MB + 1]), update("a").build(), true)));
         ArchiveSummary exact = result(client.addArchive(details(new byte[THREE_MB]), update("a").build(), true));
         assertEquals(7214, failure(client.updateArchive(exact.getId(), null, details(new byte[THREE_MB + 1]))));
+    }
+
+    @Test
+    public void updateFailsWhenItsContentCannotBeSaved() throws Exception {
+        ArchiveSummary added = add("a", (byte) 1);
+        File storage = new File(RuntimeEnvironment.getApplication().getFilesDir(), "archives");
+        for (File saved : storage.listFiles()) {
+            assertTrue(saved.delete());
+        }
+        assertTrue(storage.delete() && storage.createNewFile()); // a file where the folder was
+        assertEquals(7001, failure(client.updateArchive(added.getId(), null, details((byte) 2))));
     }
 
     @Test

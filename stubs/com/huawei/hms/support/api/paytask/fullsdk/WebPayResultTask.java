@@ -25,7 +25,9 @@ abstract class WebPayResultTask<R> extends Task<R> {
     public Task<R> addOnFailureListener(OnFailureListener onFailureListener) {
         if (onFailureListener != null) {
             if (isComplete()) {
-                onFailureListener.onFailure(new IapApiException(status()));
+                if (!isSuccessful()) {
+                    onFailureListener.onFailure(new IapApiException(status()));
+                }
             } else {
                 this.failureListener = onFailureListener;
             }
@@ -46,7 +48,13 @@ abstract class WebPayResultTask<R> extends Task<R> {
     @Override
     public Task<R> addOnSuccessListener(OnSuccessListener<R> onSuccessListener) {
         if (onSuccessListener != null) {
-            this.successListener = onSuccessListener;
+            if (isComplete()) {
+                if (isSuccessful()) {
+                    onSuccessListener.onSuccess(result);
+                }
+            } else {
+                this.successListener = onSuccessListener;
+            }
         }
         return this;
     }

@@ -11,8 +11,8 @@ import com.huawei.hms.support.log.HMSLog;
 import com.huawei.hms.utils.JsonUtil;
 
 /**
- * Completes a ProductDetailTask by writing its fields directly; failure listeners added after
- * completion are called by the task itself.
+ * Completes a ProductDetailTask by writing its fields directly; listeners added after completion
+ * are called by the task itself.
  */
 class ProductDetailCallback implements WebPayCallback {
 

@@ -75,9 +75,12 @@ public class ProductDetailTask extends Task<com.huawei.hms.support.api.pay.Produ
     @Override
     public Task<ProductDetailResult> addOnFailureListener(OnFailureListener onFailureListener) {
         if (onFailureListener != null) {
-            // A failure listener added after completion is called at once with result's status.
+            // A failure listener added after a failed completion is called at once with result's
+            // status.
             if (isComplete()) {
-                onFailureListener.onFailure(new IapApiException(result.getStatus()));
+                if (!isSuccessful()) {
+                    onFailureListener.onFailure(new IapApiException(result.getStatus()));
+                }
             } else {
                 this.failureListener = onFailureListener;
             }
@@ -101,9 +104,15 @@ public class ProductDetailTask extends Task<com.huawei.hms.support.api.pay.Produ
     public Task<ProductDetailResult> addOnSuccessListener(
             OnSuccessListener<ProductDetailResult> onSuccessListener) {
         if (onSuccessListener != null) {
-            // The listener is only stored for the callback to call. It is not invoked here, even
-            // if the task has already completed.
-            this.successListener = onSuccessListener;
+            // A success listener added after a successful completion is called at once with the
+            // result; before completion it is stored for the callback to call.
+            if (isComplete()) {
+                if (isSuccessful()) {
+                    onSuccessListener.onSuccess(result);
+                }
+            } else {
+                this.successListener = onSuccessListener;
+            }
         }
         return this;
     }

@@ -106,9 +106,12 @@ public class WebPayTasksTest {
         assertEquals("10 gems", result.getProductList().get(0).productName);
         assertEquals("6.00", result.getProductList().get(0).price);
         assertEquals("gone", result.getFailList().get(0).productNo);
+        task.addOnSuccessListener(answers::add).addOnFailureListener(answers::add);
+        assertEquals(List.of(result, result), answers);
 
-        new ProductDetailTask(null, request).addOnFailureListener(answers::add);
-        assertEquals(30001, ((ApiException) answers.get(1)).getStatusCode());
+        new ProductDetailTask(null, request).addOnSuccessListener(answers::add).addOnFailureListener(answers::add);
+        assertEquals(30001, ((ApiException) answers.get(2)).getStatusCode());
+        assertEquals(3, answers.size());
     }
 
     @Test
