@@ -95,8 +95,7 @@ public class Huawei extends IModule {
         HuaweiSdkConfig.GetGameMixConfig(ActivityTool.getActivity());
         PrintLog("requestCode ==" + requestCode);
 
-        // 3000: sign-in result, 3001: purchase result
-        if (3000 == requestCode) {
+        if (HuaweiUtil.REQ_CODE_LOGIN == requestCode) {
             HuaweiUtil.getInstance().handleSignInResult(ActivityTool.getActivity(), data, new HuaweiUtil.LoginCallback() {
                 @Override
                 public void Success(Player player) {
@@ -109,7 +108,7 @@ public class Huawei extends IModule {
                         mGameMixListener.onLogin(GameMixSdk.Failed, new GameMixUserData());
                 }
             });
-        } else if (3001 == requestCode) {
+        } else if (HuaweiUtil.REQ_CODE_BUY == requestCode) {
             HuaweiUtil.getInstance().handlePayResult(ActivityTool.getActivity(), data, mGameMixListener);
         } else {
             PrintLog("unknown requestCode in onActivityResult");

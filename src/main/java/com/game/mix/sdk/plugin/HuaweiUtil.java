@@ -74,8 +74,7 @@ public class HuaweiUtil {
     private String sessionId = null;
     private String playerId = null;
     /**
-     * 900000 ms is 15 minutes, the same period the timer in getCurrentPlayer schedules with its
-     * literal values.
+     * Heartbeat period: 900000 ms is 15 minutes.
      */
     private static final int HEARTBEAT_TIME = 900000;
 
@@ -232,7 +231,7 @@ public class HuaweiUtil {
                         Message message = new Message();
                         HuaweiUtil.this.handler.sendMessage(message);
                     }
-                }, 900000L, 900000L);
+                }, HEARTBEAT_TIME, HEARTBEAT_TIME);
             }
         });
         currentPlayer.addOnFailureListener(new OnFailureListener() {
@@ -276,11 +275,8 @@ public class HuaweiUtil {
         });
     }
 
-    /**
-     * Request code 3000 matches REQ_CODE_LOGIN.
-     */
     public void signInNewWay(Activity activity) {
-        activity.startActivityForResult(HuaweiIdAuthManager.getService(activity, getHuaweiIdParams()).getSignInIntent(), 3000);
+        activity.startActivityForResult(HuaweiIdAuthManager.getService(activity, getHuaweiIdParams()).getSignInIntent(), REQ_CODE_LOGIN);
     }
 
     /**
@@ -597,8 +593,7 @@ public class HuaweiUtil {
                     mGameMixListener.onPay(GameMixSdk.Failed, ext);
                     return;
                 }
-                // Request code 3001 matches REQ_CODE_BUY.
-                IapRequestHelper.startResolutionForResult(activity, status, 3001);
+                IapRequestHelper.startResolutionForResult(activity, status, REQ_CODE_BUY);
             }
 
             @Override
