@@ -22,6 +22,7 @@ import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.iap.entity.ConsumeOwnedPurchaseReq;
 import com.huawei.hms.iap.entity.ConsumeOwnedPurchaseResult;
 import com.huawei.hms.iap.entity.InAppPurchaseData;
+import com.huawei.hms.iap.entity.OrderStatusCode;
 import com.huawei.hms.iap.entity.IsEnvReadyResult;
 import com.huawei.hms.iap.entity.OwnedPurchasesResult;
 import com.huawei.hms.iap.entity.ProductInfo;
@@ -429,21 +430,22 @@ public class HuaweiUtil {
             mGameMixListener.onPay(GameMixSdk.Failed, "data is null");
             return;
         }
-        PurchaseResultInfo parsePurchaseResultInfoFromIntent = Iap.getIapClient(activity).parsePurchaseResultInfoFromIntent(intent);
-        int returnCode = parsePurchaseResultInfoFromIntent.getReturnCode();
-        // Codes -1 and 60051 fall through to re-query owned purchases and report failure; 60000 is
-        // reported as cancel; any other nonzero code returns without calling the listener.
-        if (returnCode != -1) {
-            if (returnCode != 0) {
-                if (returnCode == 60000) {
+        PurchaseResultInfo purchaseResultInfo = Iap.getIapClient(activity).parsePurchaseResultInfoFromIntent(intent);
+        int returnCode = purchaseResultInfo.getReturnCode();
+        // A failed order and a product already owned fall through to re-query owned purchases and
+        // report failure; a cancel is reported as cancel; any other code returns without calling
+        // the listener.
+        if (returnCode != OrderStatusCode.ORDER_STATE_FAILED) {
+            if (returnCode != OrderStatusCode.ORDER_STATE_SUCCESS) {
+                if (returnCode == OrderStatusCode.ORDER_STATE_CANCEL) {
                     mGameMixListener.onPay(GameMixSdk.Failed, "cancel");
                     return;
                 }
-                if (returnCode != 60051) {
+                if (returnCode != OrderStatusCode.ORDER_PRODUCT_OWNED) {
                     return;
                 }
             } else {
-                deliverProduct(parsePurchaseResultInfoFromIntent.getInAppPurchaseData(), parsePurchaseResultInfoFromIntent.getInAppDataSignature());
+                deliverProduct(purchaseResultInfo.getInAppPurchaseData(), purchaseResultInfo.getInAppDataSignature());
                 return;
             }
         }
