@@ -37,7 +37,6 @@ import com.huawei.hms.jos.games.Games;
 import com.huawei.hms.jos.games.PlayersClient;
 import com.huawei.hms.jos.games.player.Player;
 import com.huawei.hms.jos.games.player.PlayerExtraInfo;
-import com.huawei.hms.jos.games.player.PlayersClientImpl;
 import com.huawei.hms.support.account.request.AccountAuthParams;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
@@ -80,18 +79,13 @@ public class HuaweiUtil {
     private static final int HEARTBEAT_TIME = 900000;
 
     /**
-     * Lazily creates the single instance; the class lock is taken both by the synchronized method
-     * and the inner block.
+     * Lazily creates the single instance.
      */
     public static synchronized HuaweiUtil getInstance() {
-        HuaweiUtil huaweiUtil;
-        synchronized (HuaweiUtil.class) {
-            if (mHuaweiUtil == null) {
-                mHuaweiUtil = new HuaweiUtil();
-            }
-            huaweiUtil = mHuaweiUtil;
+        if (mHuaweiUtil == null) {
+            mHuaweiUtil = new HuaweiUtil();
         }
-        return huaweiUtil;
+        return mHuaweiUtil;
     }
 
     /**
@@ -202,7 +196,7 @@ public class HuaweiUtil {
      * success, redelivers any owned purchases and starts the heartbeat.
      */
     public void getCurrentPlayer(final Activity activity, final LoginCallback mLoginCallback) {
-        Task<Player> currentPlayer = ((PlayersClientImpl) Games.getPlayersClient(activity)).getCurrentPlayer();
+        Task<Player> currentPlayer = Games.getPlayersClient(activity).getCurrentPlayer();
         currentPlayer.addOnSuccessListener(new OnSuccessListener<Player>() {
             @Override
             public void onSuccess(Player player) {
