@@ -97,14 +97,14 @@ public class HuaweiUtil {
             @Override
             public void onUpdateInfo(Intent intent) {
                 if (intent != null) {
-                    Serializable serializableExtra = intent.getSerializableExtra("updatesdk_update_info");
+                    Serializable updateInfo = intent.getSerializableExtra("updatesdk_update_info");
                     // With no update info, hasInit is cleared so the next showFloatWindowNewWay
                     // call runs init again.
-                    if (serializableExtra == null) {
+                    if (updateInfo == null) {
                         HuaweiUtil.this.hasInit = false;
                     }
-                    if (serializableExtra instanceof ApkUpgradeInfo) {
-                        JosApps.getAppUpdateClient(activity).showUpdateDialog(activity, (ApkUpgradeInfo) serializableExtra, false);
+                    if (updateInfo instanceof ApkUpgradeInfo) {
+                        JosApps.getAppUpdateClient(activity).showUpdateDialog(activity, (ApkUpgradeInfo) updateInfo, false);
                     }
                 }
             }
@@ -286,20 +286,20 @@ public class HuaweiUtil {
         Task<String> submitPlayerEvent = Games.getPlayersClient(activity).submitPlayerEvent(this.playerId, UUID.randomUUID().toString(), "GAMEBEGIN");
         submitPlayerEvent.addOnSuccessListener(new OnSuccessListener<String>() {
             @Override
-            public void onSuccess(String jsonRequest) {
-                if (jsonRequest == null) {
+            public void onSuccess(String jsonResponse) {
+                if (jsonResponse == null) {
                     Log.i("HuaweiUtil", "jsonRequest is null");
                     return;
                 }
                 try {
                     // sessionId is what gameEnd and gamePlayExtra send; if the response lacks
                     // transactionId it stays unchanged.
-                    HuaweiUtil.this.sessionId = new JSONObject(jsonRequest).getString("transactionId");
+                    HuaweiUtil.this.sessionId = new JSONObject(jsonResponse).getString("transactionId");
                 } catch (JSONException unused) {
                     Log.i("HuaweiUtil", "parse jsonArray meet json exception");
                     return;
                 }
-                Log.i("HuaweiUtil", "submitPlayerEvent traceId: " + jsonRequest);
+                Log.i("HuaweiUtil", "submitPlayerEvent traceId: " + jsonResponse);
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
@@ -346,23 +346,23 @@ public class HuaweiUtil {
             Log.i("HuaweiUtil", "signIn inetnt is null");
             return;
         }
-        String stringExtra = intent.getStringExtra("HUAWEIID_SIGNIN_RESULT");
-        if (TextUtils.isEmpty(stringExtra)) {
+        String signInResultJson = intent.getStringExtra("HUAWEIID_SIGNIN_RESULT");
+        if (TextUtils.isEmpty(signInResultJson)) {
             Log.i("HuaweiUtil", "SignIn result is empty");
             return;
         }
         try {
-            HuaweiIdAuthResult fromJson = new HuaweiIdAuthResult().fromJson(stringExtra);
+            HuaweiIdAuthResult signInResult = new HuaweiIdAuthResult().fromJson(signInResultJson);
             // Status code 0 is treated as success and continues the same path as silent sign-in.
-            if (fromJson.getStatus().getStatusCode() == 0) {
+            if (signInResult.getStatus().getStatusCode() == 0) {
                 Log.i("HuaweiUtil", "Sign in success.");
-                Log.i("HuaweiUtil", "Sign in result: " + fromJson.toJson());
-                SignInCenter.get().updateAuthHuaweiId(fromJson.getHuaweiId());
+                Log.i("HuaweiUtil", "Sign in result: " + signInResult.toJson());
+                SignInCenter.get().updateAuthHuaweiId(signInResult.getHuaweiId());
                 getCurrentPlayer(activity, mLoginCallback);
                 return;
             }
-            Log.i("HuaweiUtil", "Sign in failed: " + fromJson.getStatus().getStatusCode());
-            mLoginCallback.Failed("Sign in failed: " + fromJson.getStatus().getStatusCode());
+            Log.i("HuaweiUtil", "Sign in failed: " + signInResult.getStatus().getStatusCode());
+            mLoginCallback.Failed("Sign in failed: " + signInResult.getStatus().getStatusCode());
         } catch (JSONException unused) {
             Log.i("HuaweiUtil", "Failed to convert json from signInResult.");
             mLoginCallback.Failed("Failed to convert json from signInResult.");
@@ -509,11 +509,11 @@ public class HuaweiUtil {
     private void deliverProduct(final String inAppPurchaseDataStr, final String inAppPurchaseDataSignature) {
         Log.i("HuaweiUtil", "发送请求给服务器进行验签发货");
         Log.i("HuaweiUtil", "回调地址：" + HuaweiSdkConfig.callback);
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("inAppPurchaseDataStr", inAppPurchaseDataStr);
-        hashMap.put("inAppPurchaseDataSignature", inAppPurchaseDataSignature);
-        hashMap.put("type", "app");
-        RequestManager.getInstance(ActivityTool.getActivity()).requestAsyn(HuaweiSdkConfig.callback, 2, hashMap, new RequestManager.ReqCallBack<String>() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("inAppPurchaseDataStr", inAppPurchaseDataStr);
+        params.put("inAppPurchaseDataSignature", inAppPurchaseDataSignature);
+        params.put("type", "app");
+        RequestManager.getInstance(ActivityTool.getActivity()).requestAsyn(HuaweiSdkConfig.callback, 2, params, new RequestManager.ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
                 Log.i("HuaweiUtil", "服务器返回:" + result);
