@@ -36,14 +36,13 @@ public class HuaweiSdkConfig {
     }
 
     private static String GetValue(String json, String key) {
-        String APP_IDs = "";
+        String value = "";
         try {
             JSONObject jsonObject = new JSONObject(json);
-            String s = jsonObject.optString(key);
-            APP_IDs = s;
+            value = jsonObject.optString(key);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return APP_IDs;
+        return value;
     }
 }
