@@ -6,7 +6,9 @@ import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.common.internal.ResponseErrorCode;
 import com.huawei.hms.jos.JosBaseApiCall;
+import com.huawei.hms.jos.JosConstant;
 import com.huawei.hms.jos.games.GameHmsClient;
+import com.huawei.hms.jos.games.GamesStatusCodes;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.log.HMSLog;
 
@@ -42,13 +44,12 @@ class CurrentPlayerRankingScoreCall extends JosBaseApiCall<GameHmsClient, Rankin
             if (myScores == null) {
                 return null;
             }
-            RankingScore tempScore = null;
             for (int index = 0; index < myScores.length(); index++) {
                 // Each entry is passed on as its JSON text.
-                tempScore = new RankingScore(myScores.getString(index));
+                RankingScore score = new RankingScore(myScores.getString(index));
 
-                if (timeDimension == tempScore.getTimeDimension()) {
-                    return tempScore;
+                if (timeDimension == score.getTimeDimension()) {
+                    return score;
                 }
             }
         } catch (JSONException e) {
@@ -64,7 +65,7 @@ class CurrentPlayerRankingScoreCall extends JosBaseApiCall<GameHmsClient, Rankin
         // An empty response fails with status 7215 and the reason from the return code. A
         // non-empty response with no matching score still succeeds, with a null result.
         if (TextUtils.isEmpty(response)) {
-            Status status = new Status(7215, rtnCode.getErrorReason());
+            Status status = new Status(GamesStatusCodes.GAME_STATE_RINGINGS_NOT_FOUND, rtnCode.getErrorReason());
             task.setException(new ApiException(status));
         } else {
             task.setResult(parseCurrentPlayerScore(response, this.timeDimension));
@@ -73,6 +74,6 @@ class CurrentPlayerRankingScoreCall extends JosBaseApiCall<GameHmsClient, Rankin
 
     @Override
     public int getMinApkVersion() {
-        return 40000000;
+        return JosConstant.APP_HMS_VERSION_4_0_0;
     }
 }

@@ -4,7 +4,9 @@ import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.common.internal.ResponseErrorCode;
 import com.huawei.hms.jos.JosBaseApiCall;
+import com.huawei.hms.jos.JosConstant;
 import com.huawei.hms.jos.games.GameHmsClient;
+import com.huawei.hms.jos.games.GamesStatusCodes;
 import com.huawei.hms.jos.games.RankingsClient;
 import com.huawei.hms.support.api.client.Status;
 
@@ -21,7 +23,7 @@ final class MoreRankingScoresCall extends JosBaseApiCall<GameHmsClient, Rankings
         RankingsClient.RankingScores rankingScores = RankingScoreParser.parseRankingScores(response);
 
         if (rankingScores == null) {
-            Status status = new Status(7215, rtnCode.getErrorReason());
+            Status status = new Status(GamesStatusCodes.GAME_STATE_RINGINGS_NOT_FOUND, rtnCode.getErrorReason());
             task.setException(new ApiException(status));
         } else {
             task.setResult(rankingScores);
@@ -30,6 +32,6 @@ final class MoreRankingScoresCall extends JosBaseApiCall<GameHmsClient, Rankings
 
     @Override
     public int getMinApkVersion() {
-        return 40000000;
+        return JosConstant.APP_HMS_VERSION_4_0_0;
     }
 }

@@ -4,7 +4,9 @@ import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.common.internal.ResponseErrorCode;
 import com.huawei.hms.jos.JosBaseApiCall;
+import com.huawei.hms.jos.JosConstant;
 import com.huawei.hms.jos.games.GameHmsClient;
+import com.huawei.hms.jos.games.GamesStatusCodes;
 import com.huawei.hms.jos.games.RankingsClient;
 import com.huawei.hms.support.api.client.Status;
 
@@ -20,7 +22,7 @@ class PlayerCenteredRankingScoresCall extends JosBaseApiCall<GameHmsClient, Rank
         // result becomes a 7215 failure, never a successful null.
         RankingsClient.RankingScores rankingScores = RankingScoreParser.parseRankingScores(response);
         if (rankingScores == null) {
-            Status status = new Status(7215, rtnCode.getErrorReason());
+            Status status = new Status(GamesStatusCodes.GAME_STATE_RINGINGS_NOT_FOUND, rtnCode.getErrorReason());
             task.setException(new ApiException(status));
         } else {
             task.setResult(rankingScores);
@@ -29,6 +31,6 @@ class PlayerCenteredRankingScoresCall extends JosBaseApiCall<GameHmsClient, Rank
 
     @Override
     public int getMinApkVersion() {
-        return 40000000;
+        return JosConstant.APP_HMS_VERSION_4_0_0;
     }
 }

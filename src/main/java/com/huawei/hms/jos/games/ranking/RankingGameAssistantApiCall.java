@@ -10,7 +10,9 @@ import com.huawei.hms.common.internal.ResponseErrorCode;
 import com.huawei.hms.game.AppInstallHelper;
 import com.huawei.hms.game.GameAssistantInstallListener;
 import com.huawei.hms.jos.JosBaseApiCall;
+import com.huawei.hms.jos.JosConstant;
 import com.huawei.hms.jos.games.GameHmsClient;
+import com.huawei.hms.jos.games.GamesStatusCodes;
 import com.huawei.hms.jos.manager.InnerActivityManager;
 import com.huawei.hms.support.api.client.Status;
 
@@ -19,16 +21,16 @@ import com.huawei.hms.support.api.client.Status;
  */
 class RankingGameAssistantApiCall extends JosBaseApiCall<GameHmsClient, Intent> {
     /**
-     * Each call carries its own uri, transaction id and API number, which are passed straight to
+     * Each call carries its own uri, request JSON and report id, which are passed straight to
      * the base class.
      */
-    RankingGameAssistantApiCall(String uri, String transactionId, String apiNo) {
-        super(uri, transactionId, apiNo);
+    RankingGameAssistantApiCall(String uri, String requestJson, String reportId) {
+        super(uri, requestJson, reportId);
     }
 
     @Override
     public int getMinApkVersion() {
-        return 40000000;
+        return JosConstant.APP_HMS_VERSION_4_0_0;
     }
 
     /**
@@ -38,7 +40,7 @@ class RankingGameAssistantApiCall extends JosBaseApiCall<GameHmsClient, Intent> 
     @Override
     protected void doExecuteFailed(ResponseErrorCode code, TaskCompletionSource<Intent> source) {
         // Check the game assistant app on error 7205.
-        if (7205 == code.getErrorCode()) {
+        if (GamesStatusCodes.GAME_STATE_RANKINGS_NOT_SUPPORT == code.getErrorCode()) {
             launchGameAssistant();
         }
         super.doExecuteFailed(code, source);
@@ -49,12 +51,12 @@ class RankingGameAssistantApiCall extends JosBaseApiCall<GameHmsClient, Intent> 
      * null, fails it with code 7205 and triggers the same install check as the error path.
      */
     @Override
-    protected void doExecuteSuccess(ResponseErrorCode code, String str, TaskCompletionSource<Intent> source) {
+    protected void doExecuteSuccess(ResponseErrorCode code, String body, TaskCompletionSource<Intent> source) {
         Parcelable data = code.getParcelable();
         if (data instanceof Intent) {
             source.setResult((Intent) data);
         } else {
-            Status status = new Status(7205,
+            Status status = new Status(GamesStatusCodes.GAME_STATE_RANKINGS_NOT_SUPPORT,
                 code.getErrorReason());
             launchGameAssistant();
             source.setException(new ApiException(status));
@@ -67,7 +69,7 @@ class RankingGameAssistantApiCall extends JosBaseApiCall<GameHmsClient, Intent> 
      */
     private void launchGameAssistant() {
         Activity currentActivity = InnerActivityManager.get().getCurrentActivity();
-        AppInstallHelper.getInstance().checkInstall(currentActivity, "com.huawei.gameassistant", 1003000000,
+        AppInstallHelper.getInstance().checkInstall(currentActivity, JosConstant.APP_ASSISTANT_PACKAGE, JosConstant.APP_ASSISTANT_VERSION_10_3,
             new GameAssistantInstallListener(currentActivity));
     }
 }

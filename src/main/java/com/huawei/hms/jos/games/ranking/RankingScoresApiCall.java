@@ -4,7 +4,9 @@ import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.common.internal.ResponseErrorCode;
 import com.huawei.hms.jos.JosBaseApiCall;
+import com.huawei.hms.jos.JosConstant;
 import com.huawei.hms.jos.games.GameHmsClient;
+import com.huawei.hms.jos.games.GamesStatusCodes;
 import com.huawei.hms.jos.games.RankingsClient;
 import com.huawei.hms.support.api.client.Status;
 
@@ -13,13 +15,13 @@ import com.huawei.hms.support.api.client.Status;
  * leaderboard information.
  */
 final class RankingScoresApiCall extends JosBaseApiCall<GameHmsClient, RankingsClient.RankingScores> {
-    RankingScoresApiCall(String uri, String transactionId, String apiNo) {
-        super(uri, transactionId, apiNo);
+    RankingScoresApiCall(String uri, String requestJson, String reportId) {
+        super(uri, requestJson, reportId);
     }
 
     @Override
     public int getMinApkVersion() {
-        return 40000000;
+        return JosConstant.APP_HMS_VERSION_4_0_0;
     }
 
     /**
@@ -27,11 +29,11 @@ final class RankingScoresApiCall extends JosBaseApiCall<GameHmsClient, RankingsC
      * and the response's error reason. Otherwise the parsed scores are returned unchanged.
      */
     @Override
-    protected void doExecuteSuccess(ResponseErrorCode code, String str,
+    protected void doExecuteSuccess(ResponseErrorCode code, String body,
         TaskCompletionSource<RankingsClient.RankingScores> source) {
-        RankingsClient.RankingScores scores = RankingScoreParser.parseRankingScores(str);
+        RankingsClient.RankingScores scores = RankingScoreParser.parseRankingScores(body);
         if (scores == null) {
-            Status status = new Status(7215, code.getErrorReason());
+            Status status = new Status(GamesStatusCodes.GAME_STATE_RINGINGS_NOT_FOUND, code.getErrorReason());
             source.setException(new ApiException(status));
             return;
         }

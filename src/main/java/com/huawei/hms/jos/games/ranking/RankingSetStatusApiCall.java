@@ -3,6 +3,7 @@ package com.huawei.hms.jos.games.ranking;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.internal.ResponseErrorCode;
 import com.huawei.hms.jos.JosBaseApiCall;
+import com.huawei.hms.jos.JosConstant;
 import com.huawei.hms.jos.games.GameHmsClient;
 import com.huawei.hms.support.log.HMSLog;
 
@@ -13,13 +14,13 @@ import org.json.JSONObject;
  * Parses the ranking switch status from the response body.
  */
 class RankingSetStatusApiCall extends JosBaseApiCall<GameHmsClient, Integer> {
-    RankingSetStatusApiCall(String uri, String transactionId, String apiNo) {
-        super(uri, transactionId, apiNo);
+    RankingSetStatusApiCall(String uri, String requestJson, String reportId) {
+        super(uri, requestJson, reportId);
     }
 
     @Override
     public int getMinApkVersion() {
-        return 40000000;
+        return JosConstant.APP_HMS_VERSION_4_0_0;
     }
 
     /**
@@ -27,12 +28,9 @@ class RankingSetStatusApiCall extends JosBaseApiCall<GameHmsClient, Integer> {
      * fails the task, through doCommonFailed.
      */
     @Override
-    protected void doExecuteSuccess(ResponseErrorCode code, String str, TaskCompletionSource<Integer> source) {
-        int result;
+    protected void doExecuteSuccess(ResponseErrorCode code, String body, TaskCompletionSource<Integer> source) {
         try {
-            JSONObject object = new JSONObject(str);
-            result = object.optInt("ranking_switch_status", 0);
-            source.setResult(result);
+            source.setResult(new JSONObject(body).optInt("ranking_switch_status", 0));
         } catch (JSONException e) {
             HMSLog.i("RankingSetStatusTaskApiCall", "onResult body to json error" + code.getErrorCode());
             super.doCommonFailed(source);

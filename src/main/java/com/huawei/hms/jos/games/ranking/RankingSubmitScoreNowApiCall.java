@@ -3,6 +3,7 @@ package com.huawei.hms.jos.games.ranking;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.internal.ResponseErrorCode;
 import com.huawei.hms.jos.JosBaseApiCall;
+import com.huawei.hms.jos.JosConstant;
 import com.huawei.hms.jos.games.GameHmsClient;
 import com.huawei.hms.support.log.HMSLog;
 
@@ -14,13 +15,13 @@ import org.json.JSONObject;
  * ScoreSubmissionInfo class.
  */
 class RankingSubmitScoreNowApiCall extends JosBaseApiCall<GameHmsClient, ScoreSubmissionInfo> {
-    RankingSubmitScoreNowApiCall(String uri, String transactionId, String apiNo) {
-        super(uri, transactionId, apiNo);
+    RankingSubmitScoreNowApiCall(String uri, String requestJson, String reportId) {
+        super(uri, requestJson, reportId);
     }
 
     @Override
     public int getMinApkVersion() {
-        return 40000000;
+        return JosConstant.APP_HMS_VERSION_4_0_0;
     }
 
     /**
@@ -29,12 +30,9 @@ class RankingSubmitScoreNowApiCall extends JosBaseApiCall<GameHmsClient, ScoreSu
      * the parse error.
      */
     @Override
-    protected void doExecuteSuccess(ResponseErrorCode code, String str, TaskCompletionSource<ScoreSubmissionInfo> source) {
-        ScoreSubmissionInfo scoreSubmissionInfo;
+    protected void doExecuteSuccess(ResponseErrorCode code, String body, TaskCompletionSource<ScoreSubmissionInfo> source) {
         try {
-            JSONObject object = new JSONObject(str);
-            scoreSubmissionInfo = new ScoreSubmissionInfo(object);
-            source.setResult(scoreSubmissionInfo);
+            source.setResult(new ScoreSubmissionInfo(new JSONObject(body)));
         } catch (JSONException e) {
             HMSLog.i("RankingSubmitScoreNowApiCall", "onResult body to json error" + code.getErrorCode());
             super.doCommonFailed(source);

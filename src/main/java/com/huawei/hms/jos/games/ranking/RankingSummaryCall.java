@@ -3,6 +3,7 @@ package com.huawei.hms.jos.games.ranking;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.internal.ResponseErrorCode;
 import com.huawei.hms.jos.JosBaseApiCall;
+import com.huawei.hms.jos.JosConstant;
 import com.huawei.hms.jos.games.GameHmsClient;
 
 final class RankingSummaryCall extends JosBaseApiCall<GameHmsClient, Ranking> {
@@ -19,6 +20,6 @@ final class RankingSummaryCall extends JosBaseApiCall<GameHmsClient, Ranking> {
 
     @Override
     public int getMinApkVersion() {
-        return 40000000;
+        return JosConstant.APP_HMS_VERSION_4_0_0;
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.internal.ResponseErrorCode;
 import com.huawei.hms.jos.JosBaseApiCall;
+import com.huawei.hms.jos.JosConstant;
 import com.huawei.hms.jos.games.GameHmsClient;
 import com.huawei.hms.support.log.HMSLog;
 
@@ -57,6 +58,6 @@ final class RankingSummaryListCall extends JosBaseApiCall<GameHmsClient, List<Ra
 
     @Override
     public int getMinApkVersion() {
-        return 40000000;
+        return JosConstant.APP_HMS_VERSION_4_0_0;
     }
 }
