@@ -19,23 +19,23 @@ public interface RankingsClient extends HuaweiApiInterface {
 
     Task<RankingScores> getMoreRankingScores(String rankingId, long offsetPlayerRank, int maxResults, int pageDirection, int timeDimension);
 
-    Task<RankingScores> getPlayerCenteredRankingScores(String rankingID, int timeDimension, int maxResults, long currentScore, int pgDirection);
+    Task<RankingScores> getPlayerCenteredRankingScores(String rankingID, int timeDimension, int maxResults, long offsetPlayerRank, int pageDirection);
 
-    Task<RankingScores> getPlayerCenteredRankingScores(String rankingID, int timeDimension, int maxResults, boolean fromFriendsRankingFlag);
+    Task<RankingScores> getPlayerCenteredRankingScores(String rankingID, int timeDimension, int maxResults, boolean isRealTime);
 
     Task<Intent> getRankingIntent(String rankingID);
 
     Task<Intent> getRankingIntent(String rankingID, int timeDimension);
 
-    Task<Ranking> getRankingSummary(String rankingID, boolean forceToLogin);
+    Task<Ranking> getRankingSummary(String rankingID, boolean isRealTime);
 
-    Task<List<Ranking>> getRankingSummary(boolean forceToLogin);
+    Task<List<Ranking>> getRankingSummary(boolean isRealTime);
 
     Task<Integer> getRankingSwitchStatus();
 
-    Task<RankingScores> getRankingTopScores(String rankingID, int timeDimension, int maxResults, long curScore, int pgDirection);
+    Task<RankingScores> getRankingTopScores(String rankingID, int timeDimension, int maxResults, long offset, int direct);
 
-    Task<RankingScores> getRankingTopScores(String rankingID, int timeDimension, int maxResults, boolean fromFriendsRankingFlag);
+    Task<RankingScores> getRankingTopScores(String rankingID, int timeDimension, int maxResults, boolean isRealTime);
 
     Task<Intent> getTotalRankingsIntent();
 
@@ -47,35 +47,31 @@ public interface RankingsClient extends HuaweiApiInterface {
      */
     void submitRankingScore(String rankingID, long score);
 
-    void submitRankingScore(String rankingID, long score, String desc);
+    void submitRankingScore(String rankingID, long score, String scoreTag);
 
     Task<ScoreSubmissionInfo> submitScoreWithResult(String rankingID, long score);
 
-    Task<ScoreSubmissionInfo> submitScoreWithResult(String rankingID, long score, String scoreString);
+    Task<ScoreSubmissionInfo> submitScoreWithResult(String rankingID, long score, String scoreTag);
 
     /**
      * The constructor keeps the passed references without null checks or copying. getRankingScores
      * hands back that same list.
      */
     public static class RankingScores {
-        private List<RankingScore> ranking;
-        private Ranking rankingCoordinate;
+        private List<RankingScore> rankingScores;
+        private Ranking ranking;
 
-        public RankingScores(Ranking rankingCoordinate, List<RankingScore> ranking) {
-            this.rankingCoordinate = rankingCoordinate;
+        public RankingScores(Ranking ranking, List<RankingScore> rankingScores) {
             this.ranking = ranking;
+            this.rankingScores = rankingScores;
         }
 
-        /**
-         * This returns the field rankingCoordinate. The field named ranking is the score list
-         * returned by getRankingScores.
-         */
         public Ranking getRanking() {
-            return this.rankingCoordinate;
+            return this.ranking;
         }
 
         public List<RankingScore> getRankingScores() {
-            return this.ranking;
+            return this.rankingScores;
         }
     }
 }
