@@ -29,12 +29,11 @@ final class GamesClientImpl extends GamesBaseClientImpl implements GamesClient {
         this.appContext = activity.getApplicationContext();
     }
 
-    @Override  // com.huawei.hms.jos.games.GamesClient
+    @Override
     public Task<Boolean> cancelGameService() {
-        Task<Boolean> task;
         // The analytics entry is recorded before the access check, so denied calls are counted
         // too.
-        String requestId = HiAnalyticsClient.reportEntry(this.getContext(), "game.cancelGameService", Utils.getSDKVersionCode(this.getContext()));
+        String reportId = HiAnalyticsClient.reportEntry(this.getContext(), "game.cancelGameService", Utils.getSDKVersionCode(this.getContext()));
         ApiException exception = this.checkAccess();
         if(exception != null) {
             TaskCompletionSource source = new TaskCompletionSource();
@@ -42,14 +41,12 @@ final class GamesClientImpl extends GamesBaseClientImpl implements GamesClient {
             return source.getTask();
         }
 
-        JSONObject obj = attachBaseRequest(new JSONObject());
-        CancelGameServiceTaskApiCall call = new CancelGameServiceTaskApiCall("game.cancelGameService", obj.toString(), requestId);
-        task = this.doWrite(call);
-
-        return task;
+        JSONObject jsonReq = attachBaseRequest(new JSONObject());
+        CancelGameServiceTaskApiCall call = new CancelGameServiceTaskApiCall("game.cancelGameService", jsonReq.toString(), reportId);
+        return this.doWrite(call);
     }
 
-    @Override  // com.huawei.hms.jos.games.GamesClient
+    @Override
     public Task<String> getAppId() {
         return Tasks.callInBackground(new Callable<String>() {
             @Override
@@ -60,7 +57,7 @@ final class GamesClientImpl extends GamesBaseClientImpl implements GamesClient {
     }
 
     // The position is ignored; the task completes with a null result
-    @Override  // com.huawei.hms.jos.games.GamesClient
+    @Override
     public Task<Void> setPopupsPosition(int position) {
         return Tasks.callInBackground(new NullResultCallable());
     }
@@ -69,9 +66,6 @@ final class GamesClientImpl extends GamesBaseClientImpl implements GamesClient {
      * Static nested class, so it holds no reference to the enclosing client.
      */
     private static class NullResultCallable implements Callable<Void> {
-        NullResultCallable() {
-        }
-
         @Override
         public Void call() throws Exception {
             return null;

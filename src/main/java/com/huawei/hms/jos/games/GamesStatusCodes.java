@@ -1,8 +1,7 @@
 package com.huawei.hms.jos.games;
 
 /**
- * Interface fields are implicitly public static final, so the explicit modifiers on some entries
- * change nothing. Success is 0, generic failure is -1, and the other codes sit in the 7000s and
+ * Success is 0, generic failure is -1, and the other codes sit in the 7000s and
  * 7200s.
  */
 public interface GamesStatusCodes {
@@ -16,10 +15,6 @@ public interface GamesStatusCodes {
 
     int GAME_STATE_ACHIEVEMENT_UNLOCK_FAILED = 7203;
 
-    /**
-     * GetGameRestTimeInfoTaskApiCall checks the literal 7025, not this constant, so renumbering
-     * this code would not update that check.
-     */
     int GAME_STATE_ANTI_ADDICTION_NOT_SUPPORT = 7025;
 
     int GAME_STATE_APPGALLERY_NOT_SUPPORT = 7024;
@@ -48,7 +43,7 @@ public interface GamesStatusCodes {
 
     int GAME_STATE_DISAGREE_PROTOCOL = 7014;
 
-    public static final int GAME_STATE_ERROR = 7001;
+    int GAME_STATE_ERROR = 7001;
 
     int GAME_STATE_FAILED = -1;
 
@@ -86,5 +81,5 @@ public interface GamesStatusCodes {
 
     int GAME_STATE_USER_CANCEL = 7003;
 
-    public static final int GAME_STATE_USER_CANCEL_LOGIN = 7004;
+    int GAME_STATE_USER_CANCEL_LOGIN = 7004;
 }

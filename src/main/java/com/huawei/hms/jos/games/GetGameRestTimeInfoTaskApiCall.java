@@ -16,21 +16,22 @@ import org.json.JSONObject;
  * anti-addiction countdown has been started.
  */
 public class GetGameRestTimeInfoTaskApiCall extends JosBaseApiCall<GameHmsClient, Boolean> {
-    public GetGameRestTimeInfoTaskApiCall(String service, String method, String appId) {
-        super(service, method, appId);
+    public GetGameRestTimeInfoTaskApiCall(String uri, String requestJson, String reportId) {
+        super(uri, requestJson, reportId);
     }
 
     @Override
     protected void doExecuteFailed(ResponseErrorCode responseErrorCode, TaskCompletionSource<Boolean> tcs) {
-        // Error 7025 makes the registered callback's onExit run before the base failure handling.
+        // An anti-addiction error makes the registered callback's onExit run before the base
+        // failure handling.
         // No callback may be registered, hence the null check.
-        if (7025 == responseErrorCode.getErrorCode()) {
+        if (GamesStatusCodes.GAME_STATE_ANTI_ADDICTION_NOT_SUPPORT == responseErrorCode.getErrorCode()) {
             AntiAddictionCallback antiAddictionCallback = AntiAddictionCallbackInstance.getInstance().getAntiAddictionCallback();
             if (null != antiAddictionCallback) {
                 antiAddictionCallback.onExit();
             }
         }
-        // This runs on every failure, including 7025, so the task is always completed.
+        // This runs on every failure, including that one, so the task is always completed.
         super.doExecuteFailed(responseErrorCode, tcs);
     }
 
@@ -44,10 +45,10 @@ public class GetGameRestTimeInfoTaskApiCall extends JosBaseApiCall<GameHmsClient
             String tips = jsonResult.optString("prompt");
             if (restTime > 0) {
                 AntiAddictionService.getInstance().startAntiAddiction(restTime, tips);
-                task.setResult(Boolean.valueOf(false));
+                task.setResult(false);
                 return;
             }
-            task.setResult(Boolean.valueOf(true));
+            task.setResult(true);
         } catch (JSONException e) {
             HMSLog.i("GetGameRestTimeInfoTaskApiCall", "GetGameRestTimeInfoTaskApiCall onResult body to json error");
             super.doCommonFailed(task);
