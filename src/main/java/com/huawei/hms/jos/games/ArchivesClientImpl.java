@@ -70,22 +70,22 @@ class ArchivesClientImpl extends ArchivesClient {
             return source.getTask();
         }
 
-        JSONObject obj = this.attachBaseRequest(new JSONObject());
-        ArchiveLimitSizeTaskApiCall call = new ArchiveLimitSizeTaskApiCall("game.getArchiveMaxSize", obj.toString(), requestId, sizeType);
+        JSONObject jsonReq = this.attachBaseRequest(new JSONObject());
+        ArchiveLimitSizeTaskApiCall call = new ArchiveLimitSizeTaskApiCall("game.getArchiveMaxSize", jsonReq.toString(), requestId, sizeType);
         return this.doGameServiceBusiness(call);
     }
 
     /**
      * Returns null unless the MIME type is JPG or PNG; callers turn that null into status 7216.
-     * Quality 100 applies to JPEG; PNG is lossless and ignores it. Flag 2 is Base64.NO_WRAP, so
-     * the string holds no line breaks inside JSON.
+     * Quality 100 applies to JPEG; PNG is lossless and ignores it. With NO_WRAP the string holds
+     * no line breaks inside JSON.
      */
     private String encodeThumbnail(Bitmap bitmap, String mimeType) {
         Bitmap.CompressFormat format = this.toCompressFormat(mimeType);
         if(format != null) {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(format, 100, stream);
-            return Base64.encodeToString(stream.toByteArray(), 2);
+            return Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP);
         }
         return null;
     }
@@ -148,9 +148,8 @@ class ArchivesClientImpl extends ArchivesClient {
      * player and summary are each null when their lookup failed. fromBundle receives them as they
      * are, and its result, possibly null, completes the task.
      */
-    void completeParseSummary(TaskCompletionSource<ArchiveSummary> source, Player result, GameSummary summary, Bundle bundle){
-        ArchiveSummary archiveSummary = ArchiveSummary.fromBundle(bundle, result, summary);
-        source.setResult(archiveSummary == null ? null : archiveSummary);
+    void completeParseSummary(TaskCompletionSource<ArchiveSummary> source, Player player, GameSummary summary, Bundle bundle){
+        source.setResult(ArchiveSummary.fromBundle(bundle, player, summary));
     }
 
     // Archive content may not exceed 3 MB
@@ -175,15 +174,15 @@ class ArchivesClientImpl extends ArchivesClient {
      */
     private boolean validateArchiveInput(ArchiveDetails details,ArchiveSummaryUpdate update,TaskCompletionSource source ) {
         if(details == null || update == null) {
-            source.setException(new ApiException(new Status(7001, "input cannot be null")));
+            source.setException(new ApiException(new Status(GamesStatusCodes.GAME_STATE_ERROR, "input cannot be null")));
             return false;
         }
         if(!isSizeWithinLimit(details)) {
-            source.setException(new ApiException(new Status(7214, "archive detail size is not support")));
+            source.setException(new ApiException(new Status(GamesStatusCodes.GAME_STATE_ARCHIVE_SIZE_MAX_LIMIT, "archive detail size is not support")));
             return false;
         }
         if(!this.encodeDetails(details)) {
-            source.setException(new ApiException(new Status(7001, "encode content fail")));
+            source.setException(new ApiException(new Status(GamesStatusCodes.GAME_STATE_ERROR, "encode content fail")));
             return false;
         }
         return true;
@@ -208,7 +207,7 @@ class ArchivesClientImpl extends ArchivesClient {
         // Bytes {1, 2, 3} become the UTF-8 bytes of "version:40003300&AQID". Running this again on
         // the same details would encode the already encoded bytes a second time.
         try {
-            details.set((("version:40003300&" + Base64.encodeToString(details.get(), 2)).getBytes("UTF-8")));
+            details.set(("version:40003300&" + Base64.encodeToString(details.get(), Base64.NO_WRAP)).getBytes("UTF-8"));
             return true;
         }
         catch(IOException e) {
@@ -224,7 +223,7 @@ class ArchivesClientImpl extends ArchivesClient {
      */
     @Override
     public Task<ArchiveSummary> addArchive(ArchiveDetails details, ArchiveSummaryUpdate update, boolean supportCache) {
-        JSONObject obj;
+        JSONObject jsonReq;
         String base64Str = null;
         TaskCompletionSource source = new TaskCompletionSource();
 
@@ -243,27 +242,27 @@ class ArchivesClientImpl extends ArchivesClient {
         if(thumbnail != null) {
             base64Str = this.encodeThumbnail(thumbnail, update.getThumbnailMimeType());
             if(base64Str == null) {
-                source.setException(new ApiException(new Status(7216, "mimeType can not be null or not support")));
+                source.setException(new ApiException(new Status(GamesStatusCodes.GAME_STATE_ARCHIVE_IMAGE_NOT_SUPPORT, "mimeType can not be null or not support")));
                 return source.getTask();
             }
         }
 
         String requestId = HiAnalyticsClient.reportEntry(this.getContext(), "game.addArchive", Utils.getSDKVersionCode(this.getContext()));
         try {
-            obj = this.buildAddArchiveRequest(details, update, supportCache, base64Str);
+            jsonReq = this.buildAddArchiveRequest(details, update, supportCache, base64Str);
         }
         catch(JSONException e) {
             HMSLog.e("ArchivesClientImpl", "add archive parse json failed");
-            source.setException(new ApiException(new Status(7001, "add archive parse json failed")));
+            source.setException(new ApiException(new Status(GamesStatusCodes.GAME_STATE_ERROR, "add archive parse json failed")));
             return source.getTask();
         }
-        catch(IOException e1) {
+        catch(IOException e) {
             HMSLog.e("ArchivesClientImpl", "add archive meet IO exception");
-            source.setException(new ApiException(new Status(7001, "add archive meet IO exception")));
+            source.setException(new ApiException(new Status(GamesStatusCodes.GAME_STATE_ERROR, "add archive meet IO exception")));
             return source.getTask();
         }
 
-        return this.doGameServiceBusiness(new ArchiveAddTaskApiCall("game.addArchive", obj.toString(), requestId));
+        return this.doGameServiceBusiness(new ArchiveAddTaskApiCall("game.addArchive", jsonReq.toString(), requestId));
     }
 
     @Override
@@ -275,22 +274,21 @@ class ArchivesClientImpl extends ArchivesClient {
             source.setException(exception);
             return source.getTask();
         }
-        JSONObject obj = new JSONObject();
+        JSONObject jsonReq = new JSONObject();
         try {
-            obj = this.attachBaseRequest(obj);
-            obj.put("isRealTime", isRealTime);
+            jsonReq = this.attachBaseRequest(jsonReq);
+            jsonReq.put("isRealTime", isRealTime);
         }
         catch(JSONException e) {
             // The failure is only logged; the request is still sent with whatever fields were set.
             HMSLog.e("ArchivesClientImpl", "getArchiveSummaryList create jsonReq failed, isRealTime:" + isRealTime);
         }
-        return this.doGameServiceBusiness(new ArchiveLoadTaskApiCall("game.loadArchiveMetadataList", obj.toString(), requestId));
+        return this.doGameServiceBusiness(new ArchiveLoadTaskApiCall("game.loadArchiveMetadataList", jsonReq.toString(), requestId));
     }
 
     @Override
     public Task<Integer> getLimitDetailsSize() {
-        Task<Integer> task = this.queryLimitSize("maxUploadSize");
-        return task;
+        return this.queryLimitSize("maxUploadSize");
     }
 
     @Override
@@ -314,26 +312,24 @@ class ArchivesClientImpl extends ArchivesClient {
 
         // -1 means no limit on the number of archives shown
         if(maxArchive > 0 || maxArchive == -1) {
-            JSONObject obj = new JSONObject();
+            JSONObject jsonReq = new JSONObject();
             try {
-                obj = this.attachBaseRequest(obj);
-                obj.put("title", title);
-                obj.put("allowAddButton", allowAddButton);
-                obj.put("allowDelete", allowDelete);
-                obj.put("maxArchive", maxArchive);
+                jsonReq = this.attachBaseRequest(jsonReq);
+                jsonReq.put("title", title);
+                jsonReq.put("allowAddButton", allowAddButton);
+                jsonReq.put("allowDelete", allowDelete);
+                jsonReq.put("maxArchive", maxArchive);
             }
             catch(JSONException e) {
                 HMSLog.e("ArchivesClientImpl", "getShowArchiveListIntent create jsonReq failed");
             }
 
-            return this.doGameServiceBusiness(new ShowArchiveListIntentTaskApiCall("game.getSelectArchiveIntent", obj.toString(), requestId));
+            return this.doGameServiceBusiness(new ShowArchiveListIntentTaskApiCall("game.getSelectArchiveIntent", jsonReq.toString(), requestId));
         }
 
-        TaskCompletionSource source2 = new TaskCompletionSource();
-        Status status = new Status(7005, "input param is invalid");
-        ApiException exception2 = new ApiException(status);
-        source2.setException(exception2);
-        return source2.getTask();
+        TaskCompletionSource source = new TaskCompletionSource();
+        source.setException(new ApiException(new Status(GamesStatusCodes.GAME_STATE_PARAM_ERROR, "input param is invalid")));
+        return source.getTask();
     }
 
     @Override
@@ -346,16 +342,16 @@ class ArchivesClientImpl extends ArchivesClient {
             return source.getTask();
         }
 
-        JSONObject obj = this.attachBaseRequest(new JSONObject());
+        JSONObject jsonReq = this.attachBaseRequest(new JSONObject());
         try {
             // id is not checked here; a null id leaves archiveId out of the request.
-            obj.put("archiveId", id);
+            jsonReq.put("archiveId", id);
         }
         catch(JSONException e) {
             HMSLog.e("ArchivesClientImpl", "getAchievementList cover image failed, params parse failed");
         }
 
-        return this.doGameServiceBusiness(new ArchiveThumbnailTaskApiCall("game.getThumbnail", obj.toString(), requestId));
+        return this.doGameServiceBusiness(new ArchiveThumbnailTaskApiCall("game.getThumbnail", jsonReq.toString(), requestId));
     }
 
     /**
@@ -370,7 +366,7 @@ class ArchivesClientImpl extends ArchivesClient {
     public Task<OperationResult> loadArchiveDetails(ArchiveSummary summary, int conflictPolicy){
         // A null summary fails with status 7005 before any analytics entry or access check.
         if(summary == null) {
-            ApiException exception = new ApiException(new Status(7005, "call signIn method first"));
+            ApiException exception = new ApiException(new Status(GamesStatusCodes.GAME_STATE_PARAM_ERROR, "call signIn method first"));
             TaskCompletionSource source = new TaskCompletionSource();
             source.setException(exception);
             return source.getTask();
@@ -402,16 +398,16 @@ class ArchivesClientImpl extends ArchivesClient {
             return source.getTask();
         }
 
-        JSONObject obj = this.attachBaseRequest(new JSONObject());
+        JSONObject jsonReq = this.attachBaseRequest(new JSONObject());
         try {
-            obj.put("archiveId", id);
-            obj.put("conflictPolicy", conflictPolicy);
+            jsonReq.put("archiveId", id);
+            jsonReq.put("conflictPolicy", conflictPolicy);
         }
         catch(JSONException e) {
             HMSLog.e("ArchivesClientImpl", "loadArchiveDetails archive meet exception");
         }
 
-        return this.doGameServiceBusiness(new ArchiveOperationResultTaskApiCall("game.openArchive", obj.toString(), requestId));
+        return this.doGameServiceBusiness(new ArchiveOperationResultTaskApiCall("game.openArchive", jsonReq.toString(), requestId));
     }
 
     @Override
@@ -423,13 +419,13 @@ class ArchivesClientImpl extends ArchivesClient {
             return source.getTask();
         }
 
-        TaskCompletionSource source2 = new TaskCompletionSource();
-        // Fetches the current player, then the local game summary. source2 is completed on every
+        TaskCompletionSource source = new TaskCompletionSource();
+        // Fetches the current player, then the local game summary. source is completed on every
         // path: both found, either one, or neither. A failed player lookup still tries the
         // summary, and the bundle is parsed only once both lookups have settled.
-        new PlayersClientImpl(this.activity, this.authId).getCurrentPlayer().addOnSuccessListener(new ParsePlayerSuccessListener(this, source2, bundle)).addOnFailureListener(new ParseSummaryFallbackListener(this, source2, bundle));
+        new PlayersClientImpl(this.activity, this.authId).getCurrentPlayer().addOnSuccessListener(new ParsePlayerSuccessListener(this, source, bundle)).addOnFailureListener(new ParseSummaryFallbackListener(this, source, bundle));
 
-        return source2.getTask();
+        return source.getTask();
     }
 
     @Override
@@ -445,20 +441,20 @@ class ArchivesClientImpl extends ArchivesClient {
         // The null check comes after the analytics entry and access check, so a null summary is
         // still counted.
         if(archiveSummary == null) {
-            TaskCompletionSource source2 = new TaskCompletionSource();
-            source2.setException(this.getParamsInvalidException());
-            return source2.getTask();
+            TaskCompletionSource source = new TaskCompletionSource();
+            source.setException(this.getParamsInvalidException());
+            return source.getTask();
         }
-        JSONObject obj = this.attachBaseRequest(new JSONObject());
+        JSONObject jsonReq = this.attachBaseRequest(new JSONObject());
         try {
             // Both the id and the file name are sent.
-            obj.put("fileId", archiveSummary.getId());
-            obj.put("uniqueName", archiveSummary.getFileName());
+            jsonReq.put("fileId", archiveSummary.getId());
+            jsonReq.put("uniqueName", archiveSummary.getFileName());
         }
         catch(JSONException e) {
             HMSLog.e("ArchivesClientImpl", "add archive parse json failed");
         }
-        return this.doGameServiceBusiness(new ArchiveDeleteTaskApiCall("game.deleteArchive", obj.toString(), requestId));
+        return this.doGameServiceBusiness(new ArchiveDeleteTaskApiCall("game.deleteArchive", jsonReq.toString(), requestId));
     }
 
     @Override
@@ -483,7 +479,7 @@ class ArchivesClientImpl extends ArchivesClient {
      */
     @Override
     public Task<OperationResult> updateArchive(String id, ArchiveSummaryUpdate update, ArchiveDetails details){
-        JSONObject obj;
+        JSONObject jsonReq;
         TaskCompletionSource source = new TaskCompletionSource();
         if(id == null) {
             source.setException(this.getParamsInvalidException());
@@ -496,23 +492,22 @@ class ArchivesClientImpl extends ArchivesClient {
             return source.getTask();
         }
 
-        // Despite its name, this holds only the Base64 thumbnail; buildMetadataChange wraps it
-        // into the metadata JSON below.
-        String metadataChange = null;
+        // buildMetadataChange wraps the Base64 thumbnail into the metadata JSON below.
+        String thumbnailBase64 = null;
         if(update != null && update.getThumbnail() != null) {
-            metadataChange = this.encodeThumbnail(update.getThumbnail(), update.getThumbnailMimeType());
-            if(metadataChange == null) {
-                source.setException(new ApiException(new Status(7216, "mimeType can not be null or not support")));
+            thumbnailBase64 = this.encodeThumbnail(update.getThumbnail(), update.getThumbnailMimeType());
+            if(thumbnailBase64 == null) {
+                source.setException(new ApiException(new Status(GamesStatusCodes.GAME_STATE_ARCHIVE_IMAGE_NOT_SUPPORT, "mimeType can not be null or not support")));
                 return source.getTask();
             }
         }
 
         String requestId = HiAnalyticsClient.reportEntry(this.getContext(), "game.resolveConflict", Utils.getSDKVersionCode(this.getContext()));
         try { 
-            obj = this.attachBaseRequest(new JSONObject());
-        obj.put("archiveId", id);
+            jsonReq = this.attachBaseRequest(new JSONObject());
+        jsonReq.put("archiveId", id);
         if(update != null) {
-            obj.put("archiveMetadataChange", this.buildMetadataChange(update, metadataChange));
+            jsonReq.put("archiveMetadataChange", this.buildMetadataChange(update, thumbnailBase64));
         }
 
         if(details != null) {
@@ -520,7 +515,7 @@ class ArchivesClientImpl extends ArchivesClient {
             // rewritten in place, and the upload and hash use the encoded bytes.
             if(isSizeWithinLimit(details)) {
                 if(!this.encodeDetails(details)) {
-                    source.setException(new ApiException(new Status(7001, "encode content fail")));
+                    source.setException(new ApiException(new Status(GamesStatusCodes.GAME_STATE_ERROR, "encode content fail")));
                     return source.getTask();
                 }
                 else {
@@ -528,26 +523,26 @@ class ArchivesClientImpl extends ArchivesClient {
                     ArchiveRemoteAccessSupport.get().saveArchiveContent(details.get(), fileName);
                     String sha256 = HEX.encodeHexString(SHA256.digest(details.get()), false);
                     String readUri = ArchiveRemoteAccessSupport.get().generateRemoteReadUri(fileName);
-                    obj.put("sha256", sha256);
-                    obj.put("readArchiveUri", readUri);
+                    jsonReq.put("sha256", sha256);
+                    jsonReq.put("readArchiveUri", readUri);
                 }
             }
             else{
-                source.setException(new ApiException(new Status(7214, "archive detail size is not support")));
+                source.setException(new ApiException(new Status(GamesStatusCodes.GAME_STATE_ARCHIVE_SIZE_MAX_LIMIT, "archive detail size is not support")));
                 return source.getTask();
             }
         }
         }
         catch(JSONException e) {
             HMSLog.e("ArchivesClientImpl", "updateArchive archive meet exception");
-            source.setException(new ApiException(new Status(7001, "updateArchive archive meet exception")));
+            source.setException(new ApiException(new Status(GamesStatusCodes.GAME_STATE_ERROR, "updateArchive archive meet exception")));
             return source.getTask();
         }
-        catch (IOException e1) {
+        catch (IOException e) {
             HMSLog.e("ArchivesClientImpl", "updateArchive archive meet IOException");
-            source.setException(new ApiException(new Status(7001, "updateArchive archive meet IOException")));
+            source.setException(new ApiException(new Status(GamesStatusCodes.GAME_STATE_ERROR, "updateArchive archive meet IOException")));
             return source.getTask();
         }
-        return this.doGameServiceBusiness(new ArchiveOperationResultTaskApiCall("game.resolveConflict", obj.toString(), requestId));
+        return this.doGameServiceBusiness(new ArchiveOperationResultTaskApiCall("game.resolveConflict", jsonReq.toString(), requestId));
     }
 }
