@@ -49,9 +49,8 @@ class OrderResultCallback implements WebPayCallback {
                 HMSLog.e("ProductDetailTask", "OrderResp jsonToEntity " + e.getMessage());
             }
         }
-        OrderResult result = new OrderResult(orderResp);
         task.successful = true;
-        task.result = result;
+        task.result = new OrderResult(orderResp);
         task.complete = true;
         if (task.successListener != null) {
             task.successListener.onSuccess(task.result);

@@ -20,7 +20,7 @@ import java.util.concurrent.Executor;
  * complete directly. Only one listener of each kind is kept, and a later one replaces an earlier
  * one.
  */
-public class ProductDetailTask extends Task<com.huawei.hms.support.api.pay.ProductDetailResult> {
+public class ProductDetailTask extends Task<ProductDetailResult> {
 
     OnSuccessListener<ProductDetailResult> successListener;
 
@@ -40,8 +40,7 @@ public class ProductDetailTask extends Task<com.huawei.hms.support.api.pay.Produ
         // Without a context the task completes at once as failed with status 30001, and no request
         // is sent.
         if (context == null) {
-            Status status = new Status(30001, "param is error");
-            result.setStatus(status);
+            result.setStatus(new Status(30001, "param is error"));
             successful = false;
             complete = true;
             return;
@@ -53,13 +52,13 @@ public class ProductDetailTask extends Task<com.huawei.hms.support.api.pay.Produ
     }
 
     private WebProductDetailRequest buildWebDetailRequest(ProductDetailRequest request) {
-        WebProductDetailRequest productDetailRequest = new WebProductDetailRequest();
-        productDetailRequest.setApplicationID(request.getApplicationID());
-        productDetailRequest.setMerchantId(request.getMerchantId());
-        productDetailRequest.setProductNos(request.getProductNos());
-        productDetailRequest.setRequestId(request.getRequestId());
-        productDetailRequest.setReservedInfor(request.getReservedInfor());
-        return productDetailRequest;
+        WebProductDetailRequest webRequest = new WebProductDetailRequest();
+        webRequest.setApplicationID(request.getApplicationID());
+        webRequest.setMerchantId(request.getMerchantId());
+        webRequest.setProductNos(request.getProductNos());
+        webRequest.setRequestId(request.getRequestId());
+        webRequest.setReservedInfor(request.getReservedInfor());
+        return webRequest;
     }
 
     /**

@@ -38,19 +38,18 @@ class PurchaseInfoCallback implements WebPayCallback {
 
     @Override
     public void onSuccess(String value) {
-        PurchaseInfoResp productDetailResp = new PurchaseInfoResp();
+        PurchaseInfoResp purchaseInfoResp = new PurchaseInfoResp();
         // An empty value or JSON that jsonToEntity rejects still counts as success, with a
         // PurchaseInfoResp left at its defaults; the error is only logged.
         if (!TextUtils.isEmpty(value)) {
             try {
-                JsonUtil.jsonToEntity(value, productDetailResp);
+                JsonUtil.jsonToEntity(value, purchaseInfoResp);
             } catch (IllegalArgumentException e) {
                 HMSLog.e("ProductDetailTask", "ProductDetailResp jsonToEntity " + e.getMessage());
             }
         }
-        PurchaseInfoResult result = new PurchaseInfoResult(productDetailResp);
         task.successful = true;
-        task.result = result;
+        task.result = new PurchaseInfoResult(purchaseInfoResp);
         task.complete = true;
         if (task.successListener != null) {
             task.successListener.onSuccess(task.result);
