@@ -10,16 +10,16 @@ public class IapClientBuilder extends AbstractClientBuilder<IapClient2, IapApiOp
 
     @Override
     public IapClient2 buildClient(Context context, ClientSettings clientSettings,
-        BaseHmsClient.OnConnectionFailedListener listenerFrom, BaseHmsClient.ConnectionCallbacks callbacksFrom) {
+        BaseHmsClient.OnConnectionFailedListener onConnectionFailedListener, BaseHmsClient.ConnectionCallbacks connectionCallbacks) {
         // Every client this builder creates is an IapClientImpl.
-        return new IapClientImpl(context, clientSettings, listenerFrom, callbacksFrom);
+        return new IapClientImpl(context, clientSettings, onConnectionFailedListener, connectionCallbacks);
     }
 
     static class IapClientImpl extends IapClient2 {
 
         public IapClientImpl(final Context context, ClientSettings clientSettings,
-            BaseHmsClient.OnConnectionFailedListener listenerFrom, BaseHmsClient.ConnectionCallbacks callbacksFrom) {
-            super(context, clientSettings, listenerFrom, callbacksFrom);
+            BaseHmsClient.OnConnectionFailedListener onConnectionFailedListener, BaseHmsClient.ConnectionCallbacks connectionCallbacks) {
+            super(context, clientSettings, onConnectionFailedListener, connectionCallbacks);
         }
 
         @Override

@@ -45,7 +45,7 @@ public class IsSandboxActivatedApiCall extends IapTaskApiCall<IapClient2, IsSand
         result.setVersionFrMarket(resp.getVersionFrMarket());
         // Status comes from the transport error code, independent of the return code parsed from
         // the body.
-        result.setStatus((new Status(errorCode.getStatusCode(), errorCode.getErrorReason())));
+        result.setStatus(new Status(errorCode.getStatusCode(), errorCode.getErrorReason()));
         // Always completes with a result, so callers must check the return code.
         taskCompletionSource.setResult(result);
     }

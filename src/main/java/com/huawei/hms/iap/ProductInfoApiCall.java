@@ -32,7 +32,7 @@ public class ProductInfoApiCall extends IapTaskApiCall<IapClient2, ProductInfoRe
         result.setReturnCode(resp.getReturnCode());
         result.setErrMsg(resp.getErrMsg());
         result.setProductInfoList(resp.getProductInfoList());
-        result.setStatus((new Status(errorCode.getStatusCode(), errorCode.getErrorReason())));
+        result.setStatus(new Status(errorCode.getStatusCode(), errorCode.getErrorReason()));
         // Completes even when the parsed return code reports an error.
         taskCompletionSource.setResult(result);
     }

@@ -64,15 +64,15 @@ public interface IGameService extends IInterface {
                     return true;
                 case 3:
                     data.enforceInterface("com.huawei.hms.jos.IGameService");
-                    Bundle data2;
+                    Bundle message;
                     // Leading int is a null marker: 0 means a null Bundle, anything else means a
                     // Bundle follows.
                     if (0 != data.readInt()) {
-                        data2 = Bundle.CREATOR.createFromParcel(data);
+                        message = Bundle.CREATOR.createFromParcel(data);
                     } else {
-                        data2 = null;
+                        message = null;
                     }
-                    notifyDurationMessage(data2);
+                    notifyDurationMessage(message);
                     reply.writeNoException();
                     return true;
                 default:
