@@ -630,7 +630,7 @@ public class HuaweiUtil {
     }
 
     interface LoginCallback {
-        void Failed(String str);
+        void Failed(String msg);
 
         void Success(Player player);
     }

@@ -35,7 +35,7 @@ public class HuaweiUtilAccountTest {
     private final List<String> events = new ArrayList<>();
     private final HuaweiUtil.LoginCallback login = new HuaweiUtil.LoginCallback() {
         @Override
-        public void Failed(String str) {
+        public void Failed(String msg) {
             events.add("failed");
         }
 
@@ -76,12 +76,12 @@ public class HuaweiUtilAccountTest {
         idle();
         String openId = HmsCore.account().getOpenId();
         assertEquals(openId, SignInCenter.get().getAuthHuaweiId().getOpenId());
-        String player = HmsCore.playerId(openId);
+        String playerId = HmsCore.playerId(openId);
 
         util.signIn(activity, login);
         idle();
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertEquals(List.of("failed", player + false, player + false), events);
+        assertEquals(List.of("failed", playerId + false, playerId + false), events);
     }
 
     private void init() {
