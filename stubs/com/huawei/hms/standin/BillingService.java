@@ -95,10 +95,10 @@ public final class BillingService implements HmsCore.Service {
         }
         switch (uri) {
             case "iap.isEnvReady":
-                return HmsCore.Answer.ok(new JSONObject().put("returnCode", 0));
+                return HmsCore.Answer.ok(new JSONObject().put("returnCode", OrderStatusCode.ORDER_STATE_SUCCESS));
             case "iap.isSandboxActivated":
                 // The stand-in knows no sandbox testers, and the app is the one on the market.
-                return HmsCore.Answer.ok(new JSONObject().put("returnCode", 0).put("errMsg", "success")
+                return HmsCore.Answer.ok(new JSONObject().put("returnCode", OrderStatusCode.ORDER_STATE_SUCCESS).put("errMsg", "success")
                     .put("isSandboxUser", false).put("isSandboxApk", false));
             case "iap.obtainProductInfo":
                 return productInfo(request.optJSONArray("productIds"));
@@ -112,7 +112,7 @@ public final class BillingService implements HmsCore.Service {
                     return HmsCore.Answer.fail(OrderStatusCode.ORDER_PRODUCT_CONSUMED, "not owned or already consumed");
                 }
                 purchase.consumed = true;
-                return HmsCore.Answer.ok(new JSONObject().put("returnCode", 0));
+                return HmsCore.Answer.ok(new JSONObject().put("returnCode", OrderStatusCode.ORDER_STATE_SUCCESS));
             default:
                 return null;
         }
@@ -129,7 +129,7 @@ public final class BillingService implements HmsCore.Service {
         if (found.length() == 0) {
             return HmsCore.Answer.fail(OrderStatusCode.ORDER_STATE_PRODUCT_INVALID, "no such product");
         }
-        return HmsCore.Answer.ok(new JSONObject().put("returnCode", 0).put("errMsg", "success")
+        return HmsCore.Answer.ok(new JSONObject().put("returnCode", OrderStatusCode.ORDER_STATE_SUCCESS).put("errMsg", "success")
             .put("productInfoList", found));
     }
 
@@ -154,7 +154,7 @@ public final class BillingService implements HmsCore.Service {
         int kind = request.optInt("priceType");
         JSONArray data = new JSONArray();
         JSONArray signatures = new JSONArray();
-        JSONObject page = new JSONObject().put("returnCode", 0);
+        JSONObject page = new JSONObject().put("returnCode", OrderStatusCode.ORDER_STATE_SUCCESS);
         for (Purchase purchase : purchases.values()) {
             if (purchase.consumed || purchase.kind != kind || purchase.seq < from || !purchase.openId.equals(openId)) {
                 continue;

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.huawei.hms.game.AppInstallHelper;
+import com.huawei.hms.jos.JosConstant;
 import com.huawei.hms.jos.games.GamesStatusCodes;
 import com.huawei.hms.jos.manager.InnerActivityManager;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
@@ -26,9 +27,9 @@ import org.json.JSONObject;
 public final class RankingService implements HmsCore.Service {
     public static final RankingService INSTANCE = new RankingService();
     private static final String RANKING_SCREEN = "com.huawei.hms.standin.RANKING_SCREEN";
-    private static final String GAME_ASSISTANT = "com.huawei.gameassistant";
+    private static final String GAME_ASSISTANT = JosConstant.APP_ASSISTANT_PACKAGE;
     // The version that the SDK asks for before it shows a ranking screen.
-    private static final int GAME_ASSISTANT_MIN_VERSION = 1003000000;
+    private static final int GAME_ASSISTANT_MIN_VERSION = JosConstant.APP_ASSISTANT_VERSION_10_3;
     private static final String SWITCH = "ranking_switch_status";
     private static final int DAY = 0;
     private static final int WEEK = 1;

@@ -80,7 +80,7 @@ abstract class WebPayResultTask<R> extends Task<R> {
     }
 
     @Override
-    public <E extends Throwable> R getResultThrowException(Class<E> aClass) throws E {
+    public <E extends Throwable> R getResultThrowException(Class<E> type) throws E {
         return null;
     }
 
