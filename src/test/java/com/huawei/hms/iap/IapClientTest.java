@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.iap.entity.IsSandboxActivatedReq;
+import com.huawei.hms.iap.entity.OrderStatusCode;
 import com.huawei.hms.iap.entity.ProductInfo;
 import com.huawei.hms.iap.entity.ProductInfoReq;
 import com.huawei.hms.iap.entity.PurchaseIntentReq;
@@ -69,11 +70,11 @@ public class IapClientTest {
 
     @Test
     public void nonZeroStatusFailsTheCallWithIapApiException() {
-        assertEquals(60050, failure(client.isEnvReady()));
-        assertEquals(60050, failure(client.isSandboxActivated(new IsSandboxActivatedReq())));
+        assertEquals(OrderStatusCode.ORDER_HWID_NOT_LOGIN, failure(client.isEnvReady()));
+        assertEquals(OrderStatusCode.ORDER_HWID_NOT_LOGIN, failure(client.isSandboxActivated(new IsSandboxActivatedReq())));
         HmsCore.signIn(new AuthHuaweiId("open1", "union1", "Ann"));
         assertTrue(done(client.isEnvReady()).isSuccessful());
-        assertEquals(60003, failure(client.obtainProductInfo(productReq("gone"))));
+        assertEquals(OrderStatusCode.ORDER_STATE_PRODUCT_INVALID, failure(client.obtainProductInfo(productReq("gone"))));
     }
 
     @Test

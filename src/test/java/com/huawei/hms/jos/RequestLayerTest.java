@@ -21,6 +21,7 @@ import com.huawei.hms.common.internal.ResponseErrorCode;
 import com.huawei.hms.iap.entity.ProductInfoResp;
 import com.huawei.hms.iap.entity.PurchaseIntentReq;
 import com.huawei.hms.jos.games.GamesBaseClientImpl;
+import com.huawei.hms.jos.games.GamesStatusCodes;
 import com.huawei.hms.jos.games.GetGameRestTimeInfoTaskApiCall;
 import com.huawei.hms.jos.games.ranking.RankingsClientImpl;
 import com.huawei.hms.jos.util.Utils;
@@ -94,11 +95,11 @@ public class RequestLayerTest {
         call.onResponse(new ResponseErrorCode(0, 0, "ok"), "{\"periodic\":0}", ok);
         assertTrue(ok.getTask().getResult());
         TaskCompletionSource<Boolean> failed = new TaskCompletionSource<>();
-        call.onResponse(new ResponseErrorCode(1, 7002, "network"), null, failed);
-        assertEquals(7002, ((ApiException) failed.getTask().getException()).getStatusCode());
+        call.onResponse(new ResponseErrorCode(1, GamesStatusCodes.GAME_STATE_NETWORK_ERROR, "network"), null, failed);
+        assertEquals(GamesStatusCodes.GAME_STATE_NETWORK_ERROR, ((ApiException) failed.getTask().getException()).getStatusCode());
         TaskCompletionSource<Boolean> unreadable = new TaskCompletionSource<>();
         call.onResponse(new ResponseErrorCode(0, 0, "ok"), "not json", unreadable);
-        assertEquals(7001, ((ApiException) unreadable.getTask().getException()).getStatusCode());
+        assertEquals(GamesStatusCodes.GAME_STATE_ERROR, ((ApiException) unreadable.getTask().getException()).getStatusCode());
     }
 
     @Test
@@ -117,7 +118,7 @@ public class RequestLayerTest {
             }
         }.send();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(7013, ((ApiException) refused.getException()).getStatusCode());
+        assertEquals(GamesStatusCodes.GAME_STATE_NOT_LOGIN, ((ApiException) refused.getException()).getStatusCode());
         assertEquals(907135000, ((ApiException) unknown.getException()).getStatusCode());
     }
 

@@ -124,15 +124,15 @@ public class HuaweiJobsTest {
 
     private String login() throws Exception {
         huawei.login();
-        Intent screen = nextScreen(3000).intent;
-        huawei.onActivityResult(3000, Activity.RESULT_OK, AccountService.INSTANCE.signInScreenResult(screen, true));
+        Intent screen = nextScreen(HuaweiUtil.REQ_CODE_LOGIN).intent;
+        huawei.onActivityResult(HuaweiUtil.REQ_CODE_LOGIN, Activity.RESULT_OK, AccountService.INSTANCE.signInScreenResult(screen, true));
         idle();
         return HmsCore.playerId(HmsCore.account().getOpenId());
     }
 
     private Intent payScreen(String goods, String order) throws InterruptedException {
         huawei.pay(new GameMixPayData(goods, order));
-        return nextScreen(3001).intent;
+        return nextScreen(HuaweiUtil.REQ_CODE_BUY).intent;
     }
 
     /** The first page of the signed-in account's unconsumed purchases. */
@@ -184,9 +184,9 @@ public class HuaweiJobsTest {
         HmsCore.signIn(null); // the account leaves the device before the player is fetched
         idle();
         huawei.login();
-        Intent screen = nextScreen(3000).intent;
-        huawei.onActivityResult(3000, Activity.RESULT_CANCELED, AccountService.INSTANCE.signInScreenResult(screen, false));
-        huawei.onActivityResult(3000, Activity.RESULT_OK, new Intent().putExtra("HUAWEIID_SIGNIN_RESULT", "{not json"));
+        Intent screen = nextScreen(HuaweiUtil.REQ_CODE_LOGIN).intent;
+        huawei.onActivityResult(HuaweiUtil.REQ_CODE_LOGIN, Activity.RESULT_CANCELED, AccountService.INSTANCE.signInScreenResult(screen, false));
+        huawei.onActivityResult(HuaweiUtil.REQ_CODE_LOGIN, Activity.RESULT_OK, new Intent().putExtra("HUAWEIID_SIGNIN_RESULT", "{not json"));
         idle();
         assertEquals(Arrays.asList("login 0 null null", "login 0 null null", "login 0 null null"), events.subList(1, 4));
     }
@@ -226,7 +226,7 @@ public class HuaweiJobsTest {
         login();
         Intent screen = payScreen("gem60 goods", "order1");
         BillingService.INSTANCE.markPaid(screen);
-        huawei.onActivityResult(3001, Activity.RESULT_OK, BillingService.INSTANCE.payScreenResult(screen));
+        huawei.onActivityResult(HuaweiUtil.REQ_CODE_BUY, Activity.RESULT_OK, BillingService.INSTANCE.payScreenResult(screen));
         waitFor(() -> owned().getInAppPurchaseDataList().isEmpty());
         assertEquals(Arrays.asList("order1"), backend.delivered());
         assertEquals(1, events.size());
@@ -237,14 +237,14 @@ public class HuaweiJobsTest {
         create();
         login();
         Intent screen = payScreen("gem60 goods", "order1");
-        huawei.onActivityResult(3001, Activity.RESULT_CANCELED, BillingService.INSTANCE.payScreenResult(screen));
+        huawei.onActivityResult(HuaweiUtil.REQ_CODE_BUY, Activity.RESULT_CANCELED, BillingService.INSTANCE.payScreenResult(screen));
         BillingService.INSTANCE.markPaid(screen); // paid, but the result never reached the game
         Intent again = payScreen("gem60 goods", "order2");
-        huawei.onActivityResult(3001, Activity.RESULT_OK, BillingService.INSTANCE.payScreenResult(again));
+        huawei.onActivityResult(HuaweiUtil.REQ_CODE_BUY, Activity.RESULT_OK, BillingService.INSTANCE.payScreenResult(again));
         waitFor(() -> owned().getInAppPurchaseDataList().isEmpty());
         assertEquals(Arrays.asList("order1"), backend.delivered());
-        huawei.onActivityResult(3001, Activity.RESULT_OK, BillingService.INSTANCE.payScreenResult(new Intent()));
-        huawei.onActivityResult(3001, Activity.RESULT_OK, null);
+        huawei.onActivityResult(HuaweiUtil.REQ_CODE_BUY, Activity.RESULT_OK, BillingService.INSTANCE.payScreenResult(new Intent()));
+        huawei.onActivityResult(HuaweiUtil.REQ_CODE_BUY, Activity.RESULT_OK, null);
         huawei.pay(new GameMixPayData("unknown goods", "order3"));
         waitFor(() -> events.size() == 6);
         backend.stop();

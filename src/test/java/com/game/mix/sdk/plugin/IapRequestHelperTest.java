@@ -16,6 +16,7 @@ import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.iap.entity.ConsumeOwnedPurchaseReq;
 import com.huawei.hms.iap.entity.InAppPurchaseData;
 import com.huawei.hms.iap.entity.IsEnvReadyResult;
+import com.huawei.hms.iap.entity.OrderStatusCode;
 import com.huawei.hms.iap.entity.OwnedPurchasesResult;
 import com.huawei.hms.iap.entity.PurchaseIntentResult;
 import com.huawei.hms.iap.entity.PurchaseResultInfo;
@@ -71,11 +72,11 @@ public class IapRequestHelperTest {
 
     /** Creates the purchase intent and starts the pay screen; answers the intent it started. */
     private Intent openPayScreen(String productId, String payload) {
-        Outcome<PurchaseIntentResult> intent = new Outcome<>();
-        IapRequestHelper.createPurchaseIntent(client, productId, payload, 0, intent);
-        IapRequestHelper.startResolutionForResult(activity, intent.done().result.getStatus(), 3001);
+        Outcome<PurchaseIntentResult> created = new Outcome<>();
+        IapRequestHelper.createPurchaseIntent(client, productId, payload, 0, created);
+        IapRequestHelper.startResolutionForResult(activity, created.done().result.getStatus(), HuaweiUtil.REQ_CODE_BUY);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(3001, started.requestCode);
+        assertEquals(HuaweiUtil.REQ_CODE_BUY, started.requestCode);
         return started.intent;
     }
 
@@ -102,26 +103,26 @@ public class IapRequestHelperTest {
     @Test
     public void payScreenAnswersUnpaidUntilMarkedPaidThenPurchaseIsOwnedUntilConsumed() throws Exception {
         Intent pay = openPayScreen("a", "order-7");
-        assertEquals(60000, client.parsePurchaseResultInfoFromIntent(BILLING.payScreenResult(pay)).getReturnCode());
+        assertEquals(OrderStatusCode.ORDER_STATE_CANCEL, client.parsePurchaseResultInfoFromIntent(BILLING.payScreenResult(pay)).getReturnCode());
         BILLING.markPaid(pay);
         PurchaseResultInfo paid = client.parsePurchaseResultInfoFromIntent(BILLING.payScreenResult(pay));
-        assertEquals(0, paid.getReturnCode());
+        assertEquals(OrderStatusCode.ORDER_STATE_SUCCESS, paid.getReturnCode());
         assertTrue(BILLING.verify(paid.getInAppPurchaseData(), paid.getInAppDataSignature()));
         InAppPurchaseData data = new InAppPurchaseData(paid.getInAppPurchaseData());
         assertEquals(0, data.getPurchaseState());
         assertEquals("order-7", data.getDeveloperPayload());
         // While owned and unconsumed, a second pay screen for the product answers "owned".
-        assertEquals(60051, client.parsePurchaseResultInfoFromIntent(BILLING.payScreenResult(openPayScreen("a", null)))
+        assertEquals(OrderStatusCode.ORDER_PRODUCT_OWNED, client.parsePurchaseResultInfoFromIntent(BILLING.payScreenResult(openPayScreen("a", null)))
             .getReturnCode());
         assertEquals(1, owned(null).getInAppPurchaseDataList().size());
         assertEquals(0, consume(data.getPurchaseToken()));
         assertEquals(0, owned(null).getInAppPurchaseDataList().size());
-        assertEquals(60053, consume(data.getPurchaseToken()));
+        assertEquals(OrderStatusCode.ORDER_PRODUCT_CONSUMED, consume(data.getPurchaseToken()));
     }
 
     @Test
     public void consumeOfAnUnknownTokenFails() {
-        assertEquals(60053, consume("no-such-token"));
+        assertEquals(OrderStatusCode.ORDER_PRODUCT_CONSUMED, consume("no-such-token"));
     }
 
     @Test
@@ -142,6 +143,6 @@ public class IapRequestHelperTest {
         HmsCore.signIn(null);
         Outcome<IsEnvReadyResult> ready = new Outcome<>();
         IapRequestHelper.isEnvReady(client, ready);
-        assertEquals(60050, ((IapApiException) ready.done().failure).getStatusCode());
+        assertEquals(OrderStatusCode.ORDER_HWID_NOT_LOGIN, ((IapApiException) ready.done().failure).getStatusCode());
     }
 }

@@ -121,8 +121,8 @@ public class ArchivesClientImplTest {
             assertEquals(6, back.getHeight());
         }
         ArchiveSummaryUpdate gif = update("gif").setThumbnail(thumbnail, "GIF").build();
-        assertEquals(7216, failure(client.addArchive(details((byte) 1), gif, false)));
-        assertEquals(7216, failure(client.updateArchive("archive1", gif, null)));
+        assertEquals(GamesStatusCodes.GAME_STATE_ARCHIVE_IMAGE_NOT_SUPPORT, failure(client.addArchive(details((byte) 1), gif, false)));
+        assertEquals(GamesStatusCodes.GAME_STATE_ARCHIVE_IMAGE_NOT_SUPPORT, failure(client.updateArchive("archive1", gif, null)));
     }
 
     @Test
@@ -153,11 +153,11 @@ public class ArchivesClientImplTest {
 
     @Test
     public void refusesNullInputAndContentOverThreeMegabytes() {
-        assertEquals(7001, failure(client.addArchive(null, update("a").build(), true)));
-        assertEquals(7001, failure(client.addArchive(details((byte) 1), null, true)));
-        assertEquals(7214, failure(client.addArchive(details(new byte[THREE_MB + 1]), update("a").build(), true)));
+        assertEquals(GamesStatusCodes.GAME_STATE_ERROR, failure(client.addArchive(null, update("a").build(), true)));
+        assertEquals(GamesStatusCodes.GAME_STATE_ERROR, failure(client.addArchive(details((byte) 1), null, true)));
+        assertEquals(GamesStatusCodes.GAME_STATE_ARCHIVE_SIZE_MAX_LIMIT, failure(client.addArchive(details(new byte[THREE_MB + 1]), update("a").build(), true)));
         ArchiveSummary exact = result(client.addArchive(details(new byte[THREE_MB]), update("a").build(), true));
-        assertEquals(7214, failure(client.updateArchive(exact.getId(), null, details(new byte[THREE_MB + 1]))));
+        assertEquals(GamesStatusCodes.GAME_STATE_ARCHIVE_SIZE_MAX_LIMIT, failure(client.updateArchive(exact.getId(), null, details(new byte[THREE_MB + 1]))));
     }
 
     @Test
@@ -168,7 +168,7 @@ public class ArchivesClientImplTest {
             assertTrue(saved.delete());
         }
         assertTrue(storage.delete() && storage.createNewFile()); // a file where the folder was
-        assertEquals(7001, failure(client.updateArchive(added.getId(), null, details((byte) 2))));
+        assertEquals(GamesStatusCodes.GAME_STATE_ERROR, failure(client.updateArchive(added.getId(), null, details((byte) 2))));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.huawei.hms.common.ApiException;
 import com.huawei.hms.jos.games.AppPlayerInfo;
 import com.huawei.hms.jos.games.Games;
 import com.huawei.hms.jos.games.GamesStatusCodes;
+import com.huawei.hms.jos.games.PlayersClient;
 import com.huawei.hms.standin.AccountService;
 import com.huawei.hms.standin.HmsCore;
 
@@ -48,7 +49,7 @@ public class PlayersClientImplTest {
     public void playersClientAnswersTheSignedInAccountsPlayerAndSessions() throws Exception {
         assertEquals(GamesStatusCodes.GAME_STATE_NOT_LOGIN, failure(Games.getPlayersClient(activity).getCurrentPlayer()));
         AccountService.INSTANCE.signInScreenResult(new Intent().putExtra("packageName", "a.game"), true);
-        PlayersClientImpl client = (PlayersClientImpl) Games.getPlayersClient(activity);
+        PlayersClient client = Games.getPlayersClient(activity);
         String id = HmsCore.playerId(HmsCore.account().getOpenId());
 
         Player player = done(client.getCurrentPlayer());

@@ -15,6 +15,8 @@ import com.huawei.hmf.tasks.Task;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.common.internal.ResponseErrorCode;
+import com.huawei.hms.jos.JosConstant;
+import com.huawei.hms.jos.games.GamesStatusCodes;
 import com.huawei.hms.jos.games.RankingsClient.RankingScores;
 import com.huawei.hms.jos.manager.InnerActivityManager;
 import com.huawei.hms.standin.HmsCore;
@@ -97,7 +99,7 @@ public class RankingsClientImplTest {
             assertTrue(first.getSubmissionScoreResult(span).isBest);
         }
         assertFalse(result(me.submitScoreWithResult("board", 50)).getSubmissionScoreResult(1).isBest);
-        assertFalse(result(me.submitScoreWithResult("board", 100)).getSubmissionScoreResult(2).isBest);
+        assertFalse(result(me.submitScoreWithResult("board", 100)).getSubmissionScoreResult(ALL_TIME).isBest);
         ScoreSubmissionInfo.Result better =
             result(me.submitScoreWithResult("board", 150, "boss")).getSubmissionScoreResult(0);
         assertTrue(better.isBest);
@@ -149,7 +151,7 @@ public class RankingsClientImplTest {
         List<Ranking> all = result(me.getRankingSummary(false));
         assertEquals(2, all.size());
         assertEquals("speed", all.get(1).getRankingId());
-        assertEquals(7215, failure(me.getRankingSummary("nothing", true)));
+        assertEquals(GamesStatusCodes.GAME_STATE_RINGINGS_NOT_FOUND, failure(me.getRankingSummary("nothing", true)));
     }
 
     @Test
@@ -157,7 +159,7 @@ public class RankingsClientImplTest {
         assertEquals(0, (int) result(me.getRankingSwitchStatus()));
         assertEquals(1, (int) result(me.setRankingSwitchStatus(1)));
         assertEquals(1, (int) result(me.getRankingSwitchStatus()));
-        assertEquals(7005, failure(me.setRankingSwitchStatus(5)));
+        assertEquals(GamesStatusCodes.GAME_STATE_PARAM_ERROR, failure(me.setRankingSwitchStatus(5)));
         assertEquals(0, (int) result(client("open-b", "B").getRankingSwitchStatus()));
     }
 
@@ -177,7 +179,7 @@ public class RankingsClientImplTest {
     @Test
     public void rankingIntentsWithGameAssistantInstalled() {
         me.submitRankingScore("board", 1);
-        installGameAssistant(1003000000);
+        installGameAssistant(JosConstant.APP_ASSISTANT_VERSION_10_3);
         Intent byTime = result(me.getRankingIntent("board", 1));
         assertEquals("com.huawei.gameassistant", byTime.getPackage());
         assertEquals("board", byTime.getStringExtra("rankingId"));
@@ -190,10 +192,10 @@ public class RankingsClientImplTest {
     @Test
     public void rankingIntentSendsUserToInstallMissingOrOldGameAssistant() {
         me.submitRankingScore("board", 1);
-        assertEquals(7205, failure(me.getTotalRankingsIntent()));
+        assertEquals(GamesStatusCodes.GAME_STATE_RANKINGS_NOT_SUPPORT, failure(me.getTotalRankingsIntent()));
         assertSentToInstall();
-        installGameAssistant(1002999999);
-        assertEquals(7205, failure(me.getRankingIntent("board")));
+        installGameAssistant(JosConstant.APP_ASSISTANT_VERSION_10_3 - 1);
+        assertEquals(GamesStatusCodes.GAME_STATE_RANKINGS_NOT_SUPPORT, failure(me.getRankingIntent("board")));
         assertSentToInstall();
     }
 
@@ -202,16 +204,16 @@ public class RankingsClientImplTest {
         TaskCompletionSource<Intent> source = new TaskCompletionSource<>();
         new RankingGameAssistantApiCall("game.getAllRankingsIntent", "{}", "r")
             .onResponse(new ResponseErrorCode(0, 0, "ok"), null, source);
-        assertEquals(7205, failure(source.getTask()));
+        assertEquals(GamesStatusCodes.GAME_STATE_RANKINGS_NOT_SUPPORT, failure(source.getTask()));
         assertSentToInstall();
     }
 
     @Test
     public void accessRefusedWithoutSignIn() {
         HmsCore.reset();
-        assertEquals(7013, failure(me.submitScoreWithResult("board", 1)));
-        assertEquals(7013, failure(me.getRankingTopScores("board", ALL_TIME, 5, true)));
-        assertEquals(7013, failure(me.getTotalRankingsIntent()));
+        assertEquals(GamesStatusCodes.GAME_STATE_NOT_LOGIN, failure(me.submitScoreWithResult("board", 1)));
+        assertEquals(GamesStatusCodes.GAME_STATE_NOT_LOGIN, failure(me.getRankingTopScores("board", ALL_TIME, 5, true)));
+        assertEquals(GamesStatusCodes.GAME_STATE_NOT_LOGIN, failure(me.getTotalRankingsIntent()));
     }
 
     @Test
@@ -220,11 +222,11 @@ public class RankingsClientImplTest {
             TaskCompletionSource<RankingScores> scores = new TaskCompletionSource<>();
             new MoreRankingScoresCall("game.loadMoreScores", "{}", "r")
                 .onResponse(new ResponseErrorCode(0, 0, "ok"), body, scores);
-            assertEquals(body, 7215, failure(scores.getTask()));
+            assertEquals(body, GamesStatusCodes.GAME_STATE_RINGINGS_NOT_FOUND, failure(scores.getTask()));
         }
         TaskCompletionSource<RankingScore> mine = new TaskCompletionSource<>();
         new CurrentPlayerRankingScoreCall("game.loadCurrentPlayerRankingScore", "{}", 2, "r")
             .onResponse(new ResponseErrorCode(0, 0, "ok"), "", mine);
-        assertEquals(7215, failure(mine.getTask()));
+        assertEquals(GamesStatusCodes.GAME_STATE_RINGINGS_NOT_FOUND, failure(mine.getTask()));
     }
 }

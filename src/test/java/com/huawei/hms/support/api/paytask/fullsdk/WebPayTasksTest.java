@@ -110,7 +110,7 @@ public class WebPayTasksTest {
         assertEquals(List.of(result, result), answers);
 
         new ProductDetailTask(null, request).addOnSuccessListener(answers::add).addOnFailureListener(answers::add);
-        assertEquals(30001, ((ApiException) answers.get(2)).getStatusCode());
+        assertEquals(WebBillingService.PARAM_ERROR, ((ApiException) answers.get(2)).getStatusCode());
         assertEquals(3, answers.size());
     }
 
