@@ -27,9 +27,6 @@ import org.json.JSONObject;
 public final class RankingService implements HmsCore.Service {
     public static final RankingService INSTANCE = new RankingService();
     private static final String RANKING_SCREEN = "com.huawei.hms.standin.RANKING_SCREEN";
-    private static final String GAME_ASSISTANT = JosConstant.APP_ASSISTANT_PACKAGE;
-    // The version that the SDK asks for before it shows a ranking screen.
-    private static final int GAME_ASSISTANT_MIN_VERSION = JosConstant.APP_ASSISTANT_VERSION_10_3;
     private static final String SWITCH = "ranking_switch_status";
     private static final int DAY = 0;
     private static final int WEEK = 1;
@@ -256,11 +253,12 @@ public final class RankingService implements HmsCore.Service {
     /** The game assistant's ranking screen, when a new enough game assistant is installed. */
     private static HmsCore.Answer screen(String rankingId, int span) {
         Activity host = InnerActivityManager.get().getCurrentActivity();
-        if (host == null || AppInstallHelper.installedVersion(host, GAME_ASSISTANT) < GAME_ASSISTANT_MIN_VERSION) {
+        if (host == null || AppInstallHelper.installedVersion(host, JosConstant.APP_ASSISTANT_PACKAGE)
+                < JosConstant.APP_ASSISTANT_VERSION_10_3) {
             return HmsCore.Answer.fail(GamesStatusCodes.GAME_STATE_RANKINGS_NOT_SUPPORT, "game assistant missing");
         }
         HmsCore.Answer answer = HmsCore.Answer.ok(null);
-        answer.code.setParcelable(new Intent(RANKING_SCREEN).setPackage(GAME_ASSISTANT)
+        answer.code.setParcelable(new Intent(RANKING_SCREEN).setPackage(JosConstant.APP_ASSISTANT_PACKAGE)
             .putExtra("rankingId", rankingId).putExtra("timeDimension", span));
         return answer;
     }
